@@ -1,0 +1,67 @@
+package app.billing;
+
+import android.util.Log;
+import android.widget.TextView;
+
+import com.android.billingclient.api.Purchase;
+import com.elmera.tasbihdigital.BillingActivity;
+import com.elmera.tasbihdigital.R;
+
+import app.dialog.StatusAlertDialog;
+import app.listeners.DialogDismissClickListener;
+import y7.a_2;
+import y7.b_2;
+
+import java.util.List;
+
+public final class PurchaseUpdateListener implements a_2.a_3 {
+    public final Object owner;
+
+    public PurchaseUpdateListener(Object obj) {
+        this.owner = obj;
+    }
+
+    @Override // y7.a_2.a_3
+    public final void a(b_2 task) {
+        ((BillingRepository) this.owner).purchaseRef.set((b7.a_2) task.get());
+    }
+
+    public final void onPurchasesUpdated(f2.f_2 billingResult, List list) {
+        BillingActivity billingActivity = (BillingActivity) this.owner;
+        try {
+            int responseCode = billingResult.a;
+            if (responseCode == 0 && list != null) {
+                for (Object obj : list) {
+                    Purchase purchase = (Purchase) obj;
+                    billingActivity.handlePurchase(purchase);
+                }
+            } else if (responseCode == 1) {
+                billingActivity.showErrorFrame();
+                TextView textView = billingActivity.loadingTitle;
+                textView.setText(billingActivity.getString(R.string.payment_aborted));
+            } else {
+                Log.d(billingActivity.tag, "Purchase Updated Billing Response:" + billingResult.a);
+                Log.d(billingActivity.tag, "Purchase Updated Purchase: " + list);
+                if (billingResult.a == 7) {
+                    billingActivity.queryPurchases();
+                    billingActivity.showSuccessFrame();
+                    TextView textView2 = billingActivity.loadingTitle;
+                    textView2.setText(billingActivity.getString(R.string.purchased));
+                    StatusAlertDialog statusAlertDialog = billingActivity.dialogSuccess;
+                    statusAlertDialog.setTitleText(billingActivity.getString(R.string.purchased));
+                    StatusAlertDialog statusAlertDialog2 = billingActivity.dialogSuccess;
+                    statusAlertDialog2.setContentText(billingActivity.getString(R.string.item_already_purchased_content));
+                    r5.b_2 dialogBuilder = billingActivity.dialogSuccess;
+                    dialogBuilder.b(billingActivity.getString(R.string.dialog_ok), new DialogDismissClickListener());
+                    StatusAlertDialog statusAlertDialog3 = billingActivity.dialogSuccess;
+                    statusAlertDialog3.buildDialog();
+                    StatusAlertDialog statusAlertDialog4 = billingActivity.dialogSuccess;
+                    statusAlertDialog4.showDialog();
+                } else {
+                    billingActivity.onBackPressed();
+                }
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

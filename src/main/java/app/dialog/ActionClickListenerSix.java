@@ -1,0 +1,42 @@
+package app.dialog;
+
+import android.view.View;
+
+import functions.DialogAction;
+import app.listeners.DialogDismissCallback;
+import support.NullChecks;
+
+/**
+ * Runs the action on the host's dialog when clicked; the action is always the dismiss callback.
+ */
+public final class ActionClickListenerSix implements View.OnClickListener {
+    public final DialogAction action;
+    public final AppleDialogBuilder host;
+
+    @Override
+    public final void onClick(View it) {
+        DialogAction action = this.action;
+        AppleDialogBuilder host = this.host;
+        NullChecks.checkParameter(action, "$onClick");
+        NullChecks.checkParameter(host, "this$0");
+        androidx.appcompat.app.b_2 dialog = host.dialog;
+        if (dialog != null) {
+            action.perform(dialog);
+            return;
+        }
+        // A click before the dialog is created fails with an uninitialized-property error instead
+        // of running the action.
+        NullChecks.throwUninitialized("dialog");
+        throw null;
+    }
+
+    /**
+     * The only constructor fixes the action to the shared dismiss callback, so callers supply just
+     * the host.
+     */
+    public ActionClickListenerSix(AppleDialogBuilder host) {
+        DialogDismissCallback action = DialogDismissCallback.INSTANCE;
+        this.action = action;
+        this.host = host;
+    }
+}

@@ -1,0 +1,31 @@
+package app.dialog;
+
+import android.content.Context;
+import android.view.animation.Animation;
+
+import anim.AnimationLoader;
+import base.LazyValue;
+import functions.ValueSupplier;
+import support.NullChecks;
+
+/**
+ * Lazily loads the error frame's entry animation using the owner's context.
+ */
+public final class AlertErrorAnimationBinder extends LazyValue implements ValueSupplier {
+    public final StatusDialog owner;
+
+    @Override
+    public final Object get() {
+        AnimationLoader animationLoader = new AnimationLoader();
+        Context context = this.owner.resources.context;
+        NullChecks.checkExpression(context, "context");
+        Animation animation = animationLoader.load(context, com.elmera.tasbihdigital.R.anim.alert_error_frame_in);
+        // A failed load throws here instead of returning null to the caller.
+        NullChecks.checkNotNull(animation);
+        return animation;
+    }
+
+    public AlertErrorAnimationBinder(StatusDialog owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,58 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
+import com.elmera.tasbihdigital.MainActivity;
+
+import support.NullChecks;
+
+/**
+ * One listener class for two click cases chosen by kind; the types of first and second depend on
+ * kind and are cast unchecked.
+ */
+public final class CompositeClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            // Kind 0 forwards to a dialog listener with which -2, the DialogInterface
+            // negative-button constant; a null listener makes the click do nothing.
+            case 0 -> {
+                DialogInterface.OnClickListener listener = (DialogInterface.OnClickListener) this.first;
+                AppleDialogBuilder host = (AppleDialogBuilder) this.second;
+                NullChecks.checkParameter(host, "this$0");
+                if (listener != null) {
+                    androidx.appcompat.app.b_2 dialog = host.dialog;
+                    if (dialog == null) {
+                        NullChecks.throwUninitialized("dialog");
+                        throw null;
+                    }
+                    listener.onClick(dialog, -2);
+                }
+            }
+            // Any other kind treats first as a snackbar and second as the main activity, then
+            // hands the action to the activity's handler.
+            default -> {
+                BaseTransientBottomBar snackbar = (Snackbar) this.first;
+                MainActivity activity = (MainActivity) this.second;
+                MainActivity.Companion companion = MainActivity.Companion;
+                NullChecks.checkParameter(snackbar, "$snackbar");
+                NullChecks.checkParameter(activity, "this$0");
+                snackbar.b(3);
+                activity.getActionHandler().onSnackbarAction();
+            }
+        }
+    }
+
+    public CompositeClickListener(Object obj, Object obj2, int i) {
+        this.kind = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+}

@@ -1,0 +1,61 @@
+package app.dialog;
+
+import android.util.Log;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+
+import app.listeners.SignInResultCallback;
+import app.listeners.UpdateSuccessListener;
+
+import com.elmera.tasbihdigital.MainActivity;
+
+import tasks.CallbackExecutor;
+import tasks.DefaultExecutors;
+import tasks.PendingTask;
+
+/**
+ * Runnable that switches on kind: 0 plays the error animation of a status dialog, and any other
+ * value starts an app-update check for the main activity.
+ */
+public final class DialogTaskRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public DialogTaskRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                StatusDialog statusDialog = (StatusDialog) this.target;
+                // The frame is made visible before its animation starts so the animation can be
+                // seen.
+                statusDialog.getErrorFrame().setVisibility(0);
+                statusDialog.getErrorFrame().startAnimation((Animation) statusDialog.errorFrameAnimation.getValue());
+                ((ImageView) statusDialog.errorX.getValue()).startAnimation(statusDialog.getFadeInAnimation());
+                return;
+            }
+            default: {
+                MainActivity activity = (MainActivity) this.target;
+                MainActivity.SoundPoolHolder soundPoolHolder = MainActivity.soundPoolHolder;
+                try {
+                    // Any exception while requesting update info is caught and printed, so a
+                    // failed check never reaches the caller.
+                    PendingTask appUpdateInfoTask = activity.getAppUpdateManager().getAppUpdateInfo();
+                    Log.d(activity.logTag, "Checking for new updates");
+                    UpdateSuccessListener updateListener = new UpdateSuccessListener(activity);
+                    CallbackExecutor executor = DefaultExecutors.DEFAULT;
+                    appUpdateInfoTask.addOnSuccessListener(executor, updateListener);
+                    // Both callbacks run on the same default executor.
+                    appUpdateInfoTask.addCallback(executor, new SignInResultCallback(activity));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.elmera.tasbihdigital.ListZikrActivity;
+
+import menu.ZikrMenuClickListener;
+import support.NullChecks;
+
+/**
+ * Click listener whose meaning depends on kind; first and second change type per case and are cast
+ * without checks.
+ */
+public final class MenuSyncClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            // Kind 0 forwards to a dialog listener with which -1, the positive-button constant; a
+            // null listener does nothing.
+            case 0 -> {
+                DialogInterface.OnClickListener listener = (DialogInterface.OnClickListener) this.first;
+                AppleDialogBuilder host = (AppleDialogBuilder) this.second;
+                NullChecks.checkParameter(host, "this$0");
+                if (listener != null) {
+                    androidx.appcompat.app.b_2 dialog = host.dialog;
+                    if (dialog == null) {
+                        NullChecks.throwUninitialized("dialog");
+                        throw null;
+                    }
+                    listener.onClick(dialog, -1);
+                }
+            }
+            // Any other kind treats first as the zikr list activity and second as its popup menu.
+            default -> {
+                ListZikrActivity activity = (ListZikrActivity) this.first;
+                androidx.appcompat.widget.r0_2 popupMenu = (androidx.appcompat.widget.r0_2) this.second;
+                int requestCode = ListZikrActivity.REQUEST_CODE;
+                NullChecks.checkParameter(activity, "this$0");
+                NullChecks.checkParameter(popupMenu, "$popupMenu");
+                // Both menu items must be initialized before the click or it throws before the
+                // menu is shown.
+                MenuItem item = activity.menu_sync;
+                if (item == null) {
+                    NullChecks.throwUninitialized("menu_sync");
+                    throw null;
+                }
+                item.setVisible(true);
+                MenuItem item2 = activity.menu_backup;
+                if (item2 == null) {
+                    NullChecks.throwUninitialized("menu_backup");
+                    throw null;
+                }
+                item2.setVisible(true);
+                // The menu-click listener is attached before the popup is shown so the first
+                // selection is handled.
+                popupMenu.e = new ZikrMenuClickListener(activity);
+                popupMenu.d.e();
+            }
+        }
+    }
+
+    public MenuSyncClickListener(Object obj, Object obj2, int i) {
+        this.kind = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+}

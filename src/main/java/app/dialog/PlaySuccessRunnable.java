@@ -1,0 +1,32 @@
+package app.dialog;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+
+import com.elmera.components.SuccessTickView;
+
+/**
+ * Plays the success sequence: it shows the frame, animates both masks and the frame, then draws
+ * the tick.
+ */
+public final class PlaySuccessRunnable implements Runnable {
+    public final StatusDialog owner;
+
+    public PlaySuccessRunnable(StatusDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        StatusDialog statusDialog = this.owner;
+        statusDialog.getSuccessFrame().setVisibility(0);
+        ((View) statusDialog.successLeftMask.getValue()).startAnimation((Animation) ((AnimationSet) statusDialog.fadeOutAnimation.getValue()).getAnimations().get(0));
+        // The second animation from the set is replaced right away by the next call, since a view
+        // runs only its latest started animation.
+        statusDialog.getSuccessRightMask().startAnimation((Animation) ((AnimationSet) statusDialog.fadeOutAnimation.getValue()).getAnimations().get(1));
+        statusDialog.getSuccessRightMask().startAnimation((Animation) statusDialog.rightMaskAnimation.getValue());
+        statusDialog.getSuccessFrame().startAnimation(statusDialog.getFadeInAnimation());
+        ((SuccessTickView) statusDialog.successTick.getValue()).startTickAnimation();
+    }
+}

@@ -1,0 +1,37 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import support.NullChecks;
+
+/**
+ * Forwards a view click to a dialog listener as the positive button, with which -1.
+ */
+public final class PositiveButtonListener implements View.OnClickListener {
+    public final DialogInterface.OnClickListener listener;
+    public final AppleDialogBuilder host;
+
+    public PositiveButtonListener(DialogInterface.OnClickListener listener, AppleDialogBuilder host) {
+        this.listener = listener;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DialogInterface.OnClickListener listener = this.listener;
+        AppleDialogBuilder host = this.host;
+        NullChecks.checkParameter(host, "this$0");
+        // A null listener makes the click do nothing; with a listener set, the dialog must already
+        // exist or the click throws.
+        if (listener != null) {
+            androidx.appcompat.app.b_2 dialog = host.dialog;
+            if (dialog != null) {
+                listener.onClick(dialog, -1);
+            } else {
+                NullChecks.throwUninitialized("dialog");
+                throw null;
+            }
+        }
+    }
+}

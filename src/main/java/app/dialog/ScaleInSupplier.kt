@@ -1,0 +1,19 @@
+package app.dialog
+
+import android.view.animation.AnimationSet
+
+import anim.AnimationLoader
+
+import com.elmera.tasbihdigital.R
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Loads a new scale-in set for the owner dialog each time it is invoked. The result is returned as
+ * Any, so callers must cast it.
+ */
+class ScaleInSupplier(val owner: StatusDialog) : Lambda<Any>(0), () -> Any {
+    override fun invoke(): Any {
+        return AnimationLoader().load(owner.params.mContext, R.anim.alert_scale_in) as AnimationSet
+    }
+}

@@ -1,0 +1,233 @@
+package app.dialog
+
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.Window
+import android.view.animation.AnimationSet
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
+import basedialog.BaseDialogBuilder
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.google.android.material.textview.MaterialTextView
+import com.elmera.components.SuccessTickView
+
+/**
+ * Builder for a status dialog whose face is chosen by an integer state: 1 success, 2 error, 3
+ * warning, 4 progress; any other value shows no status view.
+ */
+class StatusDialog(base: Context, type: Int) : BaseDialogBuilder(base) {
+    /**
+     * Short delay before a status animation starts, so the views hidden by resetViews are posted
+     * after the current frame.
+     */
+    private val delayMillis: Long = 10
+    val baseView: View by lazy(BaseViewFactory(this))
+    val buttonSingleWrapper: LinearLayout by lazy(SingleWrapperFactory(this))
+    val buttonTwoWrapper: LinearLayout by lazy(TwoWrapperFactory(this))
+    val buttonThreeWrapper: LinearLayout by lazy(ThreeWrapperFactory(this))
+    val title: MaterialTextView by lazy(TitleFactory(this))
+    private val message: MaterialTextView by lazy(MessageFactory(this))
+    private val buttonPositiveSingle: MaterialButton by lazy(PositiveSingleFactory(this))
+    private val buttonPositiveTwo: MaterialButton by lazy(PositiveTwoFactory(this))
+    private val iconView by lazy(PositiveThreeFactory(this))
+    private val errorLabel by lazy(CircularProgressFactory(this))
+    private val buttonNegativeThree by lazy(NegativeThreeFactory(this))
+    private val buttonPositiveThree: MaterialButton by lazy(SuccessFrameFactory(this))
+    private val circularProgress: CircularProgressIndicator by lazy(SuccessTickFactory(this))
+    private val showAnimation: AnimationSet by lazy(SuccessLeftMaskFactory(this))
+    private val hideAnimation by lazy(SuccessRightMaskFactory(this))
+    private val contentLayout by lazy(ErrorFrameFactory(this))
+    val fadeInAnimation: AnimationSet by lazy(ErrorXFactory(this))
+    private val fadeOutAnimation by lazy(WarningFrameFactory(this))
+    private val warningRightMask by lazy(WarningLeftMaskFactory(this))
+    private val warningLeftMask by lazy(WarningRightMaskFactory(this))
+    private val errorLeftMask by lazy(ErrorLeftMaskFactory(this))
+    private val successTick: SuccessTickView by lazy(ErrorRightMaskFactory(this))
+    private val successLeftMask: View by lazy(LeftMaskView(this))
+    val successRightMask: View by lazy(RightMaskView(this))
+    val errorFrame: FrameLayout by lazy(ContentLayoutFactory(this))
+    private val errorX: ImageView by lazy(WarningIconFactory(this))
+    val warningFrame: FrameLayout by lazy(FadeInAnimationFactory(this))
+    val successFrame: FrameLayout by lazy(FadeOutAnimationFactory(this))
+    private lateinit var dialog: AlertDialog
+    private var dismissed = false
+    private var buttonsSet = false
+    private lateinit var contentView: View
+    private var displayState = type
+    /**
+     * The window feature is requested before the view is set and before the dialog is shown, since
+     * window features must be requested before content is added.
+     */
+    override fun createDialog(): AlertDialog {
+        dialog = super.createDialog()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            dialog.window?.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
+        }
+        dialog.setView(baseView)
+        dialog.setOnShowListener(DialogShowListener(this))
+        return dialog
+    }
+    /**
+     * The same text and listener go to all three custom button layouts, so whichever wrapper is
+     * visible behaves alike.
+     */
+    override fun setPositiveButton(text: CharSequence, listener: DialogInterface.OnClickListener?): BaseDialogBuilder {
+        buttonPositiveSingle.text = text
+        buttonPositiveTwo.text = text
+        buttonPositiveThree.text = text
+        buttonsSet = true
+        buttonPositiveTwo.setOnClickListener(ButtonClickListener(listener, this, 0))
+        buttonPositiveThree.setOnClickListener(ThreeButtonClickListener(listener, this))
+        buttonPositiveSingle.setOnClickListener(SingleButtonClickListener(listener, this))
+        // The base builder still gets a positive button with empty text; show() then hides the
+        // stock buttons, leaving only the custom ones visible.
+        super.setPositiveButton("", listener)
+        return this
+    }
+    /**
+     * Hides every status view and stops running animations so that switching state never leaves
+     * two faces on screen at once.
+     */
+    fun resetViews(){
+        circularProgress.visibility = View.GONE
+        successFrame.visibility = View.GONE
+        errorFrame.visibility = View.GONE
+        warningFrame.visibility = View.GONE
+        successLeftMask.clearAnimation()
+        successRightMask.clearAnimation()
+        successTick.clearAnimation()
+        errorFrame.clearAnimation()
+        errorX.clearAnimation()
+    }
+
+    fun setTitleText(text: CharSequence): BaseDialogBuilder {
+        title.visibility = View.VISIBLE
+        title.text = text
+        // The custom title view replaces the builder's own title value, which is cleared so it is
+        // not shown twice.
+        params.d = null
+        return this
+    }
+
+    fun setTitleRes(@StringRes resId:Int): BaseDialogBuilder{
+        title.visibility = View.VISIBLE
+        title.text = params.mContext.getString(resId)
+        params.d = null
+        return this
+    }
+
+    fun setMessageRes(@StringRes resId:Int):BaseDialogBuilder{
+        message.text = params.mContext.getString(resId)
+        // As with the title, the builder's message value is cleared in favour of the custom
+        // message view.
+        params.f = null
+        return this
+    }
+
+    fun showError(){
+        // Reset first, then start the animation on the main looper after delayMillis, so a new
+        // state always starts from a blank frame.
+        resetViews()
+        Handler(Looper.getMainLooper()).postDelayed(StatusAnimationAction(this, 0), delayMillis)
+    }
+
+    fun showSuccess(){
+        resetViews()
+        Handler(Looper.getMainLooper()).postDelayed(SuccessAnimationAction(this), delayMillis)
+    }
+
+    fun showWarning(){
+        resetViews()
+        Handler(Looper.getMainLooper()).postDelayed(WarningAnimationAction(this), delayMillis)
+    }
+
+    /**
+     * Progress has no delayed animation; the indicator is shown at once.
+     */
+    fun showProgress(){
+        resetViews()
+        circularProgress.visibility = View.VISIBLE
+    }
+
+    /**
+     * Creates the dialog lazily on first show, so calling show() again reuses the same instance.
+     */
+    fun show(): AlertDialog {
+        if (!(::dialog.isInitialized)) {
+            dialog = createDialog()
+        }
+        // The content view exists only once the dialog has a window; the cast fails if the window
+        // or content view is null.
+        contentView = dialog.window?.decorView?.findViewById<View>(android.R.id.content) as View
+        contentView.startAnimation(showAnimation)
+        dialog.show()
+        // The stock buttons exist only after dialog.show(), so they are hidden here, after the
+        // call.
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).visibility = View.GONE
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).visibility = View.GONE
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).visibility = View.GONE
+        when(displayState){
+            1 -> {
+                params.p = baseView
+                displayState = 1
+                showSuccess()
+            }
+            2 -> {
+                params.p = baseView
+                displayState = 2
+                showError()
+            }
+            3 -> {
+                params.p = baseView
+                displayState = 3
+                showWarning()
+            }
+            // Progress cannot be dismissed by cancel or an outside touch, because params.k is set
+            // to false and outside touches are turned off.
+            4 -> {
+                params.p = baseView
+                displayState = 4
+                params.k = false
+                dialog.setCanceledOnTouchOutside(false)
+                showProgress()
+            }
+        }
+        return dialog
+    }
+
+    /**
+     * Changes the face of an open or unopened dialog without touching the cancel settings that
+     * show() applies for state 4.
+     */
+    fun setDisplayState(type: Int): AlertDialog {
+        displayState = type
+        if (!(::dialog.isInitialized)) {
+            dialog = createDialog()
+        }
+        when(displayState){
+            1 -> {
+                showSuccess()
+            }
+            2 -> {
+                showError()
+            }
+            3 -> {
+                showWarning()
+            }
+            4 -> {
+                showProgress()
+            }
+        }
+        return dialog
+    }
+
+
+}

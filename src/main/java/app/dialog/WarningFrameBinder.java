@@ -1,0 +1,22 @@
+package app.dialog;
+
+import android.widget.FrameLayout;
+
+import base.LazyValue;
+import functions.ValueSupplier;
+
+/**
+ * Lazily finds the warning frame in the status dialog's base view.
+ */
+public final class WarningFrameBinder extends LazyValue implements ValueSupplier {
+    public final StatusDialog owner;
+
+    @Override
+    public final Object get() {
+        return (FrameLayout) owner.getBaseView().findViewById(com.elmera.tasbihdigital.R.id.warning_frame);
+    }
+
+    public WarningFrameBinder(StatusDialog owner) {
+        this.owner = owner;
+    }
+}

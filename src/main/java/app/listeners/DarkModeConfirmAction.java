@@ -1,0 +1,62 @@
+package app.listeners;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.radiobutton.MaterialRadioButton;
+import com.elmera.tasbihdigital.MainActivity;
+
+import app.core.Unit;
+import app.function.DialogAction;
+import app.ui.AppSettings;
+import app.util.LazyValue;
+import ui.ThemeManager;
+import vibration.PreferenceStore;
+
+/**
+ * Saves the chosen night mode and applies it right away.
+ */
+public final class DarkModeConfirmAction extends LazyValue implements DialogAction<AlertDialog, Unit> {
+    public final MaterialRadioButton onRadio;
+    public final MaterialRadioButton offRadio;
+    public final MainActivity activity;
+
+    public DarkModeConfirmAction(MaterialRadioButton onRadio, MaterialRadioButton offRadio, MainActivity activity) {
+        this.onRadio = onRadio;
+        this.offRadio = offRadio;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void invoke(Object it) {
+        AlertDialog dialog = (AlertDialog) it;
+        // 2 = night, 1 = day, -1 = follow the system
+        final int mode;
+        // When neither on nor off is checked, the choice falls to follow-the-system (-1).
+        if (onRadio.isChecked()) {
+            mode = 2;
+        } else if (offRadio.isChecked()) {
+            mode = 1;
+        } else {
+            mode = -1;
+        }
+
+        AppSettings maskSettings = activity.getPrefs();
+        PreferenceStore maskPrefs = maskSettings.prefs;
+        if (maskPrefs != null) {
+            // The mask flag is set before the mode is saved, so it is always written alongside the
+            // new mode.
+            maskPrefs.save(maskSettings.isChangeMaskKey, true);
+        }
+        AppSettings nightSettings = activity.getPrefs();
+        PreferenceStore nightPrefs = nightSettings.prefs;
+        if (nightPrefs != null) {
+            nightPrefs.save(nightSettings.nightModeAtKey, mode);
+        }
+
+        // The label updates before applying the mode, since applying it can recreate the activity.
+        activity.updateThemeLabel();
+        ThemeManager.applyNightMode(mode);
+
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.elmera.tasbihdigital.SettingActivity;
+
+/**
+ * Shared stateless listener for settings dialogs; it only closes the dialog.
+ */
+public final class DismissSettingClickListener implements DialogInterface.OnClickListener {
+    public static final DismissSettingClickListener INSTANCE = new DismissSettingClickListener();
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int position = SettingActivity.DEFAULT_POSITION;
+        dialogInterface.dismiss();
+    }
+}

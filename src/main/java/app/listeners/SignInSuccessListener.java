@@ -1,0 +1,85 @@
+package app.listeners;
+
+import android.util.Log;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.bumptech.glide.Glide;
+import com.elmera.tasbihdigital.ListZikrActivity;
+import com.elmera.tasbihdigital.R;
+
+import app.ui.AppSettings;
+import auth.TokenResult;
+import tasks.CompleteListener;
+import tasks.TaskResult;
+import vibration.ToggleStore;
+
+import java.util.Objects;
+
+/**
+ * Runs after a credential sign-in task. If the task failed, nothing happens and the menus and
+ * progress stay as they were.
+ */
+public final class SignInSuccessListener implements CompleteListener {
+   public final ListZikrActivity activity;
+   public final String idToken;
+
+   @Override
+   public final void onComplete(TaskResult task) {
+      if (task.isSuccessful()) {
+         AppSettings settings = activity.getPrefs();
+         ToggleStore prefs = settings.prefs;
+         if (prefs != null) {
+            // The ID token this listener was built with is saved first, apart from the token in
+            // the task result.
+            prefs.putString(settings.googleTokenKey, idToken);
+         }
+
+         AppSettings tokenSettings = activity.getPrefs();
+         TokenResult result = (TokenResult) task.getResult();
+         String token;
+         if (result != null) {
+            token = result.token;
+         } else {
+            token = null;
+         }
+         // A successful task with no result or no token throws here, after the first token has
+         // already been saved.
+         Objects.requireNonNull(token);
+         ToggleStore tokenPrefs = tokenSettings.prefs;
+         if (tokenPrefs != null) {
+            tokenPrefs.putString(tokenSettings.firebaseTokenKey, token);
+         }
+
+         // The token value is kept out of the log.
+         Log.d(activity.TAG, "signInWithCredential:token: [hidden]");
+
+         String photo = activity.getPrefs().getAccountPhoto();
+         // The avatar loads only when a non-empty account photo is stored; it is read again for
+         // the load itself.
+         if (photo != null && photo.length() != 0) {
+            Object menuUser = activity.menu_user$delegate.getValue();
+            AppCompatImageView imageProfile = (AppCompatImageView) ((MenuItem) menuUser).getActionView()
+                    .findViewById(R.id.image_profile);
+            Glide.with(activity).load(activity.getPrefs().getAccountPhoto()).into(imageProfile);
+         }
+
+         // Duration 1 is Toast.LENGTH_LONG.
+         Toast.makeText(activity, activity.getString(R.string.signin_successfully), 1).show();
+         // These menu changes come before hideProgress, so an exception above leaves the progress
+         // showing.
+         activity.menu_login.setVisible(false);
+         activity.menu_logout.setVisible(true);
+         activity.menu_profile.setVisible(true);
+         activity.hideProgress();
+      }
+   }
+
+   public SignInSuccessListener(ListZikrActivity activity, String idToken) {
+      super();
+      this.activity = activity;
+      this.idToken = idToken;
+   }
+}

@@ -1,0 +1,37 @@
+package app.listeners;
+
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.elmera.tasbihdigital.MainActivity;
+import com.elmera.tasbihdigital.SettingActivity;
+
+/**
+ * Selects built-in tone index 4: saves its id, turns off the custom sound and shows the tone's
+ * name.
+ */
+public final class SoundFiveCheckListener implements CompoundButton.OnCheckedChangeListener {
+   public final SettingActivity activity;
+
+   @Override
+   public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+      // Only checking acts; unchecking leaves the settings alone.
+      if (isChecked) {
+         activity.getSettingsManager().setSoundEffect(activity.soundFiveId);
+         // This is a static field, so every MainActivity reads the new id.
+         MainActivity.selectedSoundId = activity.soundFiveId;
+         activity.getSettingsManager().setSelectedSoundIndex(4);
+         activity.getSettingsManager().setUseCustomSoundEffect(false);
+         TextView editText = activity.getToneLayout().getEditText();
+         if (editText != null) {
+            // The name is looked up by the saved index, so getToneNames() must keep tone order.
+            editText.setText(activity.getToneNames()[activity.getSettingsManager().getSelectedSoundIndex()]);
+         }
+      }
+   }
+
+   public SoundFiveCheckListener(SettingActivity activity) {
+      super();
+      this.activity = activity;
+   }
+}

@@ -1,0 +1,62 @@
+package app.listeners;
+
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.transition.TransitionManager;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.elmera.tasbihdigital.MainActivity;
+
+import callbacks.ValueProvider;
+import transitions.ContainerTransform;
+import transitions.CurvedPathMotion;
+
+/**
+ * Ends the startup screen and switches to the main container, animated on API 21 and above.
+ */
+public final class TransitionRunnable implements Runnable {
+    public TransitionRunnable(ConstraintLayout container,
+                              ConstraintLayout startupContainer,
+                              ConstraintLayout mainContainer,
+                              MainActivity activity) {
+        // The shared startup finish callback, invoked at the end of run.
+        ValueProvider onFinish = MainActivity.OnStartupFinish.INSTANCE;
+        this.container = container;
+        this.startupContainer = startupContainer;
+        this.mainContainer = mainContainer;
+        this.onFinish = onFinish;
+        this.activity = activity;
+    }
+
+    public final ConstraintLayout container;
+    public final ConstraintLayout startupContainer;
+    public final ConstraintLayout mainContainer;
+    public final ValueProvider onFinish;
+    public final MainActivity activity;
+
+   @Override
+   public final void run() {
+      if(Build.VERSION.SDK_INT >= 21) {
+         // morph the copyright text into the main container
+         ContainerTransform transform = new ContainerTransform();
+         Object copyright = this.activity.copyright.getValue();
+         transform.startView = (MaterialTextView) copyright;
+         transform.endView = this.mainContainer;
+         transform.addTarget(this.mainContainer);
+         transform.setPathMotion(new CurvedPathMotion());
+         transform.fadeMode = 3;
+         transform.setDuration(500L);
+         // The transition must begin before the visibility changes below, so they are animated.
+         TransitionManager.beginDelayedTransition(this.container, transform);
+      }
+
+      // 8 is GONE and 0 is VISIBLE.
+      this.startupContainer.setVisibility(8);
+      this.mainContainer.setVisibility(0);
+      (new Handler(Looper.getMainLooper())).postDelayed(new StartupFinishedRunnable(this.activity), 500L);
+      this.onFinish.invoke();
+   }
+}

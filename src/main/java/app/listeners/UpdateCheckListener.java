@@ -1,0 +1,72 @@
+package app.listeners;
+
+import android.content.IntentSender;
+import android.util.Log;
+
+import com.elmera.tasbihdigital.MainActivity;
+
+import app.ui.AppSettings;
+import appupdate.UpdateInfo;
+import appupdate.UpdateOptions;
+import installstate.StateListener;
+import updatetask.SuccessListener;
+import vibration.ToggleStore;
+
+import org.joda.time.DateTime;
+
+public final class UpdateCheckListener implements SuccessListener {
+   public final MainActivity activity;
+
+   @Override
+   public final void onSuccess(Object result) {
+      UpdateInfo info = (UpdateInfo) result;
+      // Only availability 2 starts an update flow; any other value is logged as no update.
+      if (info.updateAvailability() == 2) {
+         Log.d(activity.logTag, "Update available");
+         AppSettings settings = activity.getPrefs();
+         // Remember when to check again: six hours from now.
+         long millis = DateTime.now().plusHours(6).getMillis();
+         ToggleStore prefs = settings.prefs;
+         if (prefs != null) {
+            prefs.putLong(settings.lastCheckUpdateKey, millis);
+         }
+         // The flag stays true while a flow may be open; the return in try skips the reset at the
+         // end.
+         MainActivity.adDialogShowing = true;
+
+         try {
+            // Prefer update type 0, fall back to type 1.
+            Integer updateType;
+            if (info.getIntentFor(UpdateOptions.forType(0)) != null) {
+               updateType = 0;
+            } else if (info.getIntentFor(UpdateOptions.forType(1)) != null) {
+               updateType = 1;
+            } else {
+               updateType = null;
+            }
+
+            if (updateType != null && updateType.intValue() == 0) {
+               // The state listener is registered before the flow starts, and only for type 0.
+               activity.getReviewManager().registerListener((StateListener) activity.themeHelper$delegate.getValue());
+            }
+
+            if (updateType != null) {
+               activity.getReviewManager().startUpdateFlowForResult(info, updateType, activity, activity.requestCode);
+            }
+            // This return also happens when neither type is offered, so the flag then stays true.
+            return;
+         } catch (IntentSender.SendIntentException e) {
+            e.printStackTrace();
+         }
+      } else {
+         Log.d(activity.logTag, "No Update available");
+      }
+
+      MainActivity.adDialogShowing = false;
+   }
+
+   public UpdateCheckListener(MainActivity activity) {
+      super();
+      this.activity = activity;
+   }
+}

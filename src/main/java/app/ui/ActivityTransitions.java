@@ -1,0 +1,82 @@
+package app.ui;
+
+import android.app.Activity;
+import android.app.ActivityOptions;
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+
+import color.SuccessFrameFactory;
+
+import com.elmera.tasbihdigital.R;
+
+import transition.ContainerTransition;
+import transition.ContainerTransitionCallback;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ActivityTransitions {
+
+    public String transitionName;
+
+    public final Activity activity;
+
+    public final void setupSharedElementTransitions() {
+        CharSequence transitionName = this.transitionName;
+        // With no transition name there is nothing to match, so the window is left unchanged.
+        if (transitionName == null || transitionName.length() == 0) {
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= 21) {
+            // Android requires features to be requested before the content view is set, so this
+            // must run before setContentView.
+            activity.getWindow().requestFeature(13); // Window.FEATURE_ACTIVITY_TRANSITIONS
+            activity.findViewById(android.R.id.content).setTransitionName(this.transitionName);
+
+            activity.setEnterSharedElementCallback(new ContainerTransitionCallback());
+            Window window2 = activity.getWindow();
+            ContainerTransition transition = new ContainerTransition();
+            // One surface colour is used for background, hold and transition, so no colour shift
+            // shows during the morph.
+            int colorSurface = SuccessFrameFactory.resolveColor(activity.findViewById(android.R.id.content),
+                    R.attr.colorSurface);
+            transition.backgroundViewColor = colorSurface;
+            transition.holdViewColor = colorSurface;
+            transition.viewsTransitionColor = colorSurface;
+            transition.addTarget(android.R.id.content);
+            // Enter takes 300 ms and return 250 ms. Both target only the content root.
+            transition.setDuration(300L);
+            window2.setSharedElementEnterTransition(transition);
+
+            Window window3 = activity.getWindow();
+            ContainerTransition transition2 = new ContainerTransition();
+            int colorSurface2 = SuccessFrameFactory.resolveColor(activity.findViewById(android.R.id.content),
+                    R.attr.colorSurface);
+            transition2.backgroundViewColor = colorSurface2;
+            transition2.holdViewColor = colorSurface2;
+            transition2.viewsTransitionColor = colorSurface2;
+            transition2.addTarget(android.R.id.content);
+            transition2.setDuration(250L);
+            window3.setSharedElementReturnTransition(transition2);
+        }
+    }
+
+    public ActivityTransitions(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        this.activity = activity;
+    }
+
+    public final void startActivityWithTransition(View view, Intent intent) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        if (Build.VERSION.SDK_INT >= 21) {
+            // The view is matched by transitionName, which must equal the name the target activity
+            // sets.
+            ActivityOptions makeSceneTransitionAnimation = ActivityOptions.makeSceneTransitionAnimation(
+                    activity, view, transitionName);
+            activity.startActivity(intent, makeSceneTransitionAnimation.toBundle());
+        } else {
+            activity.startActivity(intent);
+        }
+    }
+}
