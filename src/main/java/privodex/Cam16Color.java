@@ -2,7 +2,7 @@ package privodex;
 
 import android.graphics.Color;
 
-import colorconvert.XyzConverter;
+import androidx.core.graphics.ColorUtils;
 import colormath.ErrorXFactory;
 
 // A color described in the CAM16 color appearance model.
@@ -144,7 +144,7 @@ public final class Cam16Color {
         float x = camToXyz[0][0] * rF + camToXyz[0][1] * gF + camToXyz[0][2] * bF;
         float y = camToXyz[1][0] * rF + camToXyz[1][1] * gF + camToXyz[1][2] * bF;
         float z = rF * camToXyz[2][0] + gF * camToXyz[2][1] + bF * camToXyz[2][2];
-        return XyzConverter.xyzToColor(x, y, z);
+        return ColorUtils.XYZToColor(x, y, z);
     }
 
     public Cam16Color(float hue, float chroma, float j, float jstar, float astar, float bstar) {

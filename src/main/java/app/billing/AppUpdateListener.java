@@ -5,13 +5,13 @@ import android.util.Log;
 import java.util.concurrent.Executor;
 
 import app.sync.listener.ZikrOnlineRepository;
-import e5.d_2;
-import e5.e_2;
-import e5.h_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 import k7.g_2;
 import k7.t0_2;
 
-public final class AppUpdateListener implements e_2, d_2 {
+public final class AppUpdateListener implements OnFailureListener, OnCompleteListener {
     public final Object owner;
 
     public AppUpdateListener(Object obj) {
@@ -19,13 +19,13 @@ public final class AppUpdateListener implements e_2, d_2 {
     }
 
     @Override // e5.d_2
-    public final void a(h_2 task) {
+    public final void onComplete(Task task) {
         ZikrOnlineRepository repository = (ZikrOnlineRepository) this.owner;
-        Log.d(repository.tag, "Update complete");
+        Log.d(repository.logTag, "Update complete");
     }
 
     @Override // e5.e_2
-    public final void c(Exception ex) {
+    public final void onFailure(Exception ex) {
         t0_2.a_2 callback = (t0_2.a_2) this.owner;
         String msg = ex.getMessage();
         g_2 wrapper = (g_2) callback;

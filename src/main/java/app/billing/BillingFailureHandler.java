@@ -2,11 +2,11 @@ package app.billing;
 
 import java.util.concurrent.Executor;
 
-import e5.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 import k7.g_2;
 import k7.t0_2;
 
-public final class BillingFailureHandler implements e_2 {
+public final class BillingFailureHandler implements OnFailureListener {
     public final t0_2.a_2 callback;
 
     public BillingFailureHandler(t0_2.a_2 tokenCallback) {
@@ -14,7 +14,7 @@ public final class BillingFailureHandler implements e_2 {
     }
 
     @Override // e5.e_2
-    public final void c(Exception exception) {
+    public final void onFailure(Exception exception) {
         t0_2.a_2 tokenCallback = this.callback;
         boolean noToken = true;
         if (!(exception instanceof w6.b_2) && !(exception instanceof e8.a_2)) {

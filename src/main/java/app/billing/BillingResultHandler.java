@@ -10,7 +10,7 @@ import com.elmera.tasbihdigital.R;
 import app.dialog.StatusAlertDialog;
 import app.listeners.PurchaseSaveClickListener;
 
-public final class BillingResultHandler {
+public final class BillingResultHandler implements com.android.billingclient.api.AcknowledgePurchaseResponseListener {
     public final Object activity;
     public final Object purchase;
 
@@ -19,11 +19,11 @@ public final class BillingResultHandler {
         this.purchase = obj2;
     }
 
-    public final void onBillingResult(f2.f_2 billingResult) {
+    public final void onAcknowledgePurchaseResponse(com.android.billingclient.api.BillingResult billingResult) {
         BillingActivity billingActivity = (BillingActivity) this.activity;
         Purchase purchase = (Purchase) this.purchase;
-        int responseCode = billingResult.a;
-        String debugMessage = billingResult.b;
+        int responseCode = billingResult.getResponseCode();
+        String debugMessage = billingResult.getDebugMessage();
         Log.d(billingActivity.tag, "response code: " + responseCode);
         Log.d(billingActivity.tag, "debugMessage : " + debugMessage);
         billingActivity.showSuccessFrame();
@@ -33,9 +33,9 @@ public final class BillingResultHandler {
         statusAlertDialog.setTitleText(billingActivity.getString(R.string.purchased));
         StatusAlertDialog statusAlertDialog2 = billingActivity.dialogSuccess;
         statusAlertDialog2.setContentText(billingActivity.getString(R.string.item_purchased_content));
-        r5.b_2 dialogBuilder = billingActivity.dialogSuccess;
-        dialogBuilder.b(billingActivity.getString(R.string.dialog_ok), new PurchaseSaveClickListener(billingActivity, purchase));
+        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = billingActivity.dialogSuccess;
+        dialogBuilder.setPositiveButton(billingActivity.getString(R.string.dialog_ok), new PurchaseSaveClickListener(billingActivity, purchase));
         StatusAlertDialog statusAlertDialog3 = billingActivity.dialogSuccess;
-        statusAlertDialog3.buildDialog().show();
+        statusAlertDialog3.create().show();
     }
 }

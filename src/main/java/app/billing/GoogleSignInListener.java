@@ -2,7 +2,15 @@ package app.billing;
 
 import android.util.Log;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DataSnapshot;
 import com.elmera.tasbihdigital.ListZikrActivity;
 import com.elmera.tasbihdigital.R;
 
@@ -12,7 +20,7 @@ import java.util.Objects;
 import app.sync.listener.ZikrOnlineRepository;
 import app.ui.AppSettings;
 
-public final class GoogleSignInListener implements y7.a_2.a_3, androidx.activity.result.b_2, e5.f_2 {
+public final class GoogleSignInListener implements y7.a_2.a_3, ActivityResultCallback, OnSuccessListener {
     public final Object owner;
 
     public GoogleSignInListener(Object obj) {
@@ -20,43 +28,43 @@ public final class GoogleSignInListener implements y7.a_2.a_3, androidx.activity
     }
 
     @Override // androidx.activity.result.b_2
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         ListZikrActivity listZikrActivity = (ListZikrActivity) this.owner;
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
-        StringBuilder builder = androidx.activity.c_2.a("onGoogleSignIn Result: ");
-        builder.append(result.s);
-        Log.d(listZikrActivity.tag, builder.toString());
-        if (result.s == -1) {
-            e5.h_2 signInTask = a0.b_2.e(result.t);
-            if (signInTask.o()) {
+        ActivityResult result = (ActivityResult) obj;
+        StringBuilder builder = new StringBuilder("onGoogleSignIn Result: ");
+        builder.append(result.getResultCode());
+        Log.d(listZikrActivity.TAG, builder.toString());
+        if (result.getResultCode() == -1) {
+            Task<GoogleSignInAccount> signInTask = GoogleSignIn.getSignedInAccountFromIntent(result.getData());
+            if (signInTask.isSuccessful()) {
                 try {
-                    Object taskResult = signInTask.l(f4.b_2.class);
+                    Object taskResult = signInTask.getResult(ApiException.class);
                     Objects.requireNonNull(taskResult);
                     GoogleSignInAccount account = (GoogleSignInAccount) taskResult;
-                    Log.d(listZikrActivity.tag, "firebaseAuthWithGoogle:" + account.v);
+                    Log.d(listZikrActivity.TAG, "firebaseAuthWithGoogle:" + account.getEmail());
                     AppSettings prefs = listZikrActivity.getPrefs();
-                    String email = account.v;
+                    String email = account.getEmail();
                     Objects.requireNonNull(email);
                     prefs.setAccountEmail(email);
                     AppSettings prefs2 = listZikrActivity.getPrefs();
-                    String accountId = account.t;
+                    String accountId = account.getId();
                     Objects.requireNonNull(accountId);
                     prefs2.setAccountId(accountId);
                     AppSettings prefs3 = listZikrActivity.getPrefs();
-                    String displayName = account.w;
+                    String displayName = account.getDisplayName();
                     Objects.requireNonNull(displayName);
                     prefs3.setAccountDisplay(displayName);
-                    listZikrActivity.getPrefs().setAccountPhoto(String.valueOf(account.x));
-                    Log.d(listZikrActivity.tag, "Account Display:" + account.w);
-                    Log.d(listZikrActivity.tag, "Account ID:" + account.t);
-                    Objects.requireNonNull(account.u);
-                    Log.d(listZikrActivity.tag, "ID_TOKEN login received");
-                    String idToken = account.u;
+                    listZikrActivity.getPrefs().setAccountPhoto(String.valueOf(account.getPhotoUrl()));
+                    Log.d(listZikrActivity.TAG, "Account Display:" + account.getDisplayName());
+                    Log.d(listZikrActivity.TAG, "Account ID:" + account.getId());
+                    Objects.requireNonNull(account.getIdToken());
+                    Log.d(listZikrActivity.TAG, "ID_TOKEN login received");
+                    String idToken = account.getIdToken();
                     Objects.requireNonNull(idToken);
                     listZikrActivity.fetchAccount(idToken);
                     return;
-                } catch (f4.b_2 e) {
-                    Log.w(listZikrActivity.tag, "Google sign in failed", e);
+                } catch (ApiException e) {
+                    Log.w(listZikrActivity.TAG, "Google sign in failed", e);
                     return;
                 }
             }
@@ -66,7 +74,7 @@ public final class GoogleSignInListener implements y7.a_2.a_3, androidx.activity
         listZikrActivity.hideProgress();
         listZikrActivity.getString(R.string.request_aborted);
         listZikrActivity.getString(R.string.error_code);
-        Log.w(listZikrActivity.tag, "Google sign in failed");
+        Log.w(listZikrActivity.TAG, "Google sign in failed");
     }
 
     @Override // y7.a_2.a_3
@@ -75,17 +83,17 @@ public final class GoogleSignInListener implements y7.a_2.a_3, androidx.activity
     }
 
     @Override // e5.f_2
-    public final void e(Object obj) {
+    public final void onSuccess(Object obj) {
         ZikrOnlineRepository zikrOnlineRepository = (ZikrOnlineRepository) this.owner;
-        f7.a_2 snapshot = (f7.a_2) obj;
-        Log.d(zikrOnlineRepository.tag, "Delete success: " + snapshot);
+        DataSnapshot snapshot = (DataSnapshot) obj;
+        Log.d(zikrOnlineRepository.logTag, "Delete success: " + snapshot);
         // clears the child named by each returned item
-        Iterator<?> it = ((Iterable<?>) snapshot.a()).iterator();
+        Iterator<?> it = ((Iterable<?>) snapshot.getChildren()).iterator();
         while (it.hasNext()) {
-            f7.e_2 document = (f7.e_2) it.next();
-            String documentId = document.j();
+            DataSnapshot document = (DataSnapshot) it.next();
+            String documentId = document.getKey();
             Objects.requireNonNull(documentId);
-            zikrOnlineRepository.reference.i(documentId).k(null);
+            zikrOnlineRepository.zikrRef.child(documentId).setValue(null);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class GoogleSignInRepository implements t0_2 {
     public void a(boolean refresh, t0_2.a_2 callback) {
         d7.b_2 provider = this.accountRef.get();
         if (provider != null) {
-            provider.b(refresh).f(new ZikrMenuItemListener(callback)).d(new BillingFailureHandler(callback));
+            provider.b(refresh).addOnSuccessListener(new ZikrMenuItemListener(callback)).addOnFailureListener(new BillingFailureHandler(callback));
         } else {
             ((g_2) callback).a(null);
         }

@@ -14,7 +14,7 @@ import y7.b_2;
 
 import java.util.List;
 
-public final class PurchaseUpdateListener implements a_2.a_3 {
+public final class PurchaseUpdateListener implements a_2.a_3, com.android.billingclient.api.PurchasesUpdatedListener {
     public final Object owner;
 
     public PurchaseUpdateListener(Object obj) {
@@ -26,10 +26,10 @@ public final class PurchaseUpdateListener implements a_2.a_3 {
         ((BillingRepository) this.owner).purchaseRef.set((b7.a_2) task.get());
     }
 
-    public final void onPurchasesUpdated(f2.f_2 billingResult, List list) {
+    public final void onPurchasesUpdated(com.android.billingclient.api.BillingResult billingResult, List list) {
         BillingActivity billingActivity = (BillingActivity) this.owner;
         try {
-            int responseCode = billingResult.a;
+            int responseCode = billingResult.getResponseCode();
             if (responseCode == 0 && list != null) {
                 for (Object obj : list) {
                     Purchase purchase = (Purchase) obj;
@@ -40,9 +40,9 @@ public final class PurchaseUpdateListener implements a_2.a_3 {
                 TextView textView = billingActivity.loadingTitle;
                 textView.setText(billingActivity.getString(R.string.payment_aborted));
             } else {
-                Log.d(billingActivity.tag, "Purchase Updated Billing Response:" + billingResult.a);
+                Log.d(billingActivity.tag, "Purchase Updated Billing Response:" + billingResult.getResponseCode());
                 Log.d(billingActivity.tag, "Purchase Updated Purchase: " + list);
-                if (billingResult.a == 7) {
+                if (billingResult.getResponseCode() == 7) {
                     billingActivity.queryPurchases();
                     billingActivity.showSuccessFrame();
                     TextView textView2 = billingActivity.loadingTitle;
@@ -51,10 +51,10 @@ public final class PurchaseUpdateListener implements a_2.a_3 {
                     statusAlertDialog.setTitleText(billingActivity.getString(R.string.purchased));
                     StatusAlertDialog statusAlertDialog2 = billingActivity.dialogSuccess;
                     statusAlertDialog2.setContentText(billingActivity.getString(R.string.item_already_purchased_content));
-                    r5.b_2 dialogBuilder = billingActivity.dialogSuccess;
-                    dialogBuilder.b(billingActivity.getString(R.string.dialog_ok), new DialogDismissClickListener());
+                    androidx.appcompat.app.AlertDialog.Builder dialogBuilder = billingActivity.dialogSuccess;
+                    dialogBuilder.setPositiveButton(billingActivity.getString(R.string.dialog_ok), new DialogDismissClickListener());
                     StatusAlertDialog statusAlertDialog3 = billingActivity.dialogSuccess;
-                    statusAlertDialog3.buildDialog();
+                    statusAlertDialog3.create();
                     StatusAlertDialog statusAlertDialog4 = billingActivity.dialogSuccess;
                     statusAlertDialog4.showDialog();
                 } else {

@@ -8,12 +8,12 @@ import com.elmera.tasbihdigital.BillingActivity;
 import java.util.Iterator;
 import java.util.List;
 
-import app.storage.PrefsStore;
+import vibration.ToggleStore;
 import app.ui.AppSettings;
 import k7.g_2;
 import k7.t0_2;
 
-public final class PurchasesQueryListener implements e5.f_2 {
+public final class PurchasesQueryListener implements com.google.android.gms.tasks.OnSuccessListener, com.android.billingclient.api.PurchasesResponseListener {
     public final Object owner;
 
     public PurchasesQueryListener(Object obj) {
@@ -21,30 +21,30 @@ public final class PurchasesQueryListener implements e5.f_2 {
     }
 
     @Override // e5.f_2
-    public final void e(Object obj) {
+    public final void onSuccess(Object obj) {
         ((g_2) ((t0_2.a_2) this.owner)).a(((a7.a_2) obj).a());
     }
 
-    public final void handlePurchases(f2.f_2 billingResult, List list) {
+    public final void onQueryPurchasesResponse(com.android.billingclient.api.BillingResult billingResult, List list) {
         BillingActivity billingActivity = (BillingActivity) this.owner;
         Iterator it = list.iterator();
         while (it.hasNext()) {
             Purchase purchase = (Purchase) it.next();
-            int purchaseState = purchase.c.optInt("purchaseState", 1);
+            int purchaseState = purchase.getPurchaseState();
             // state 4 maps to 2, every other state to 1; only the latter is stored
-            if ((purchaseState != 4 ? 1 : 2) == 1) {
+            if (purchaseState == 1) {
                 Log.d(billingActivity.tag, "Purchases: " + purchase);
-                AppSettings settings = billingActivity.getPrefs();
+                AppSettings settings = billingActivity.getApp();
                 String purchaseJson = purchase.toString();
-                PrefsStore store = settings.store;
+                ToggleStore store = settings.prefs;
                 if (store != null) {
-                    store.putString(settings.purchaseKey, purchaseJson);
+                    store.putString(settings.billingPurchasedKey, purchaseJson);
                 }
-                AppSettings settings2 = billingActivity.getPrefs();
+                AppSettings settings2 = billingActivity.getApp();
                 String purchaseToken = purchase.getPurchaseToken();
-                PrefsStore store2 = settings2.store;
+                ToggleStore store2 = settings2.prefs;
                 if (store2 != null) {
-                    store2.putString(settings2.purchaseTokenKey, purchaseToken);
+                    store2.putString(settings2.billingTokenKey, purchaseToken);
                 }
             }
         }

@@ -2,15 +2,15 @@ package app.billing;
 
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.r0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.elmera.tasbihdigital.ListZikrActivity;
 
-import e5.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 import k7.g_2;
 import k7.t0_2;
 
-public final class ZikrMenuItemListener implements f_2, r0_2.a_2 {
+public final class ZikrMenuItemListener implements OnSuccessListener, PopupMenu.OnMenuItemClickListener {
     public final Object owner;
 
     public ZikrMenuItemListener(Object obj) {
@@ -18,14 +18,15 @@ public final class ZikrMenuItemListener implements f_2, r0_2.a_2 {
     }
 
     @Override // e5.f_2
-    public final void e(Object obj) {
+    public final void onSuccess(Object obj) {
         t0_2.a_2 callback = (t0_2.a_2) this.owner;
-        ((g_2) callback).a(((c7.p) obj).a);
+        ((g_2) callback).a(((com.google.firebase.auth.GetTokenResult) obj).getToken());
     }
 
     @Override // androidx.appcompat.widget.r0_2.a_2
-    public final void onMenuItemClick(MenuItem item) {
+    public final boolean onMenuItemClick(MenuItem item) {
         ListZikrActivity listZikrActivity = (ListZikrActivity) this.owner;
         listZikrActivity.onMenuAction(item);
+        return true;
     }
 }

@@ -18,9 +18,9 @@ public final class ActionClickListenerThree implements View.OnClickListener {
         AppleDialogBuilder host = this.host;
         NullChecks.checkParameter(action, "$onClick");
         NullChecks.checkParameter(host, "this$0");
-        androidx.appcompat.app.b_2 dialog = host.dialog;
+        androidx.appcompat.app.AlertDialog dialog = host.dialog;
         if (dialog != null) {
-            action.perform(dialog);
+            action.invoke(dialog);
             return;
         }
         // A click before the dialog is created fails with an uninitialized-property error instead

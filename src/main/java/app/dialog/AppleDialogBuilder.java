@@ -10,7 +10,6 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
 
@@ -21,7 +20,7 @@ import com.elmera.tasbihdigital.R;
 import java.util.Objects;
 
 import core.LazyHolder;
-import core.NoValue;
+import kotlin.Unit;
 
 import dialogs.BaseDialogBuilder;
 
@@ -47,6 +46,9 @@ public final class AppleDialogBuilder extends BaseDialogBuilder {
      * Set by both positive-button setters, including when only one positive button is configured.
      */
     public boolean hasThreeButtons;
+    /**
+     * Set by the neutral-button setters; the three-button row needs it with the other two flags.
+     */
     public boolean hasOneButton;
     public final LazyHolder rootView;
     public final LazyHolder singleButtonWrapper;
@@ -57,10 +59,10 @@ public final class AppleDialogBuilder extends BaseDialogBuilder {
      * the root layout.
      */
     public final LazyHolder buttonWrapper;
-    public final LazyHolder viewWrapper;
-    public final LazyHolder contentWrapper;
-    public final LazyHolder titleView;
-    public final LazyHolder messageView;
+    private final LazyHolder viewWrapper;
+    private final LazyHolder contentWrapper;
+    private final LazyHolder titleView;
+    private final LazyHolder messageView;
     /**
      * Starts true and is cleared only by setCustomView().
      */
@@ -217,12 +219,9 @@ public final class AppleDialogBuilder extends BaseDialogBuilder {
         }
         AlertDialog alertDialog = this.dialog;
         View view = (View) this.rootView.getValue();
-        AlertController alertController = alertDialog.mAlert;
         // Injects the root view directly; clearing the layout id and spacing flag stops the
         // controller from inflating another view or adding padding around this one.
-        alertController.mView = view;
-        alertController.mViewLayoutResId = 0;
-        alertController.mViewSpacingSpecified = false;
+        alertDialog.setView(view);
         Dialog shownDialog = this.dialog;
         // Button wrapper visibility is decided at show time by the listener rather than during
         // building.
@@ -244,14 +243,13 @@ public final class AppleDialogBuilder extends BaseDialogBuilder {
      * Configures both the two-button and three-button negative buttons at once; which one is
      * visible depends on the show listener.
      */
-    public final BaseDialogBuilder setNegativeButton(int i2, DialogInterface.OnClickListener onClickListener) {
-        String text = this.params.mContext.getString(i2);
+    public final BaseDialogBuilder setNegativeButton(CharSequence text, DialogInterface.OnClickListener onClickListener) {
         getNegativeTwoButton().setText(text);
         getNegativeThreeButton().setText(text);
         this.hasTwoButtons = true;
         getNegativeTwoButton().setOnClickListener(new CompositeClickListener(onClickListener, this, 0));
         getNegativeThreeButton().setOnClickListener(new NegativeButtonListener(onClickListener, this));
-        AlertController.AlertParams alertParams = this.params;
+        AlertParams alertParams = this.params;
         // An empty label with the real listener keeps the params consistent without the standard
         // button showing any text.
         alertParams.mNegativeButtonText = "";
@@ -259,9 +257,33 @@ public final class AppleDialogBuilder extends BaseDialogBuilder {
         return this;
     }
 
-    public final BaseDialogBuilder setButton(int i2, DialogInterface.OnClickListener onClickListener) {
-        setButton(this.params.mContext.getString(i2), onClickListener);
+    public final BaseDialogBuilder setNegativeButton(int i2, DialogInterface.OnClickListener onClickListener) {
+        return setNegativeButton(this.params.mContext.getString(i2), onClickListener);
+    }
+
+    public final BaseDialogBuilder setPositiveButton(int i2, DialogInterface.OnClickListener onClickListener) {
+        setPositiveButton(this.params.mContext.getString(i2), onClickListener);
         return this;
+    }
+
+    /**
+     * Fills the neutral button of the three-button row; the show listener picks that row only when
+     * positive, negative and neutral buttons are all set.
+     */
+    public final BaseDialogBuilder setNeutralButton(CharSequence text, DialogInterface.OnClickListener onClickListener) {
+        getNeutralThreeButton().setText(text);
+        this.hasOneButton = true;
+        getNeutralThreeButton().setOnClickListener(view -> {
+            if (onClickListener != null) {
+                onClickListener.onClick(this.dialog, DialogInterface.BUTTON_NEUTRAL);
+            }
+        });
+        super.setNeutralButton("", onClickListener);
+        return this;
+    }
+
+    public final BaseDialogBuilder setNeutralButton(int i2, DialogInterface.OnClickListener onClickListener) {
+        return setNeutralButton(this.params.mContext.getString(i2), onClickListener);
     }
 
     /**
@@ -284,16 +306,16 @@ public final class AppleDialogBuilder extends BaseDialogBuilder {
     }
 
     @Override // dialogs.BaseDialogBuilder
-    public final BaseDialogBuilder setButton(CharSequence charSequence, DialogInterface.OnClickListener onClickListener) {
+    public final BaseDialogBuilder setPositiveButton(CharSequence charSequence, DialogInterface.OnClickListener onClickListener) {
         getPositiveSingleButton().setText(charSequence);
         getPositiveTwoButton().setText(charSequence);
         getPositiveThreeButton().setText(charSequence);
         this.hasThreeButtons = true;
-        getPositiveTwoButton().setOnClickListener(new TwoButtonClickListener(onClickListener, this, 0));
-        getPositiveThreeButton().setOnClickListener(new ThreeButtonClickListener(onClickListener, this));
-        getPositiveSingleButton().setOnClickListener(new SingleButtonClickListener(onClickListener, this, 0));
+        getPositiveTwoButton().setOnClickListener(new MenuSyncClickListener(onClickListener, this, 0));
+        getPositiveThreeButton().setOnClickListener(new PositiveButtonListener(onClickListener, this));
+        getPositiveSingleButton().setOnClickListener(new RestartClickListener(onClickListener, this, 0));
         // Passes an empty label to the base builder while keeping the listener registered with it.
-        super.setButton("", onClickListener);
+        super.setPositiveButton("", onClickListener);
         return this;
     }
 
@@ -359,6 +381,10 @@ public final class AppleDialogBuilder extends BaseDialogBuilder {
         return (NestedScrollView) this.viewWrapper.getValue();
     }
 
+    public final LinearLayout getContentWrapper() {
+        return (LinearLayout) this.contentWrapper.getValue();
+    }
+
     public final BaseDialogBuilder setMessage(CharSequence charSequence) {
         TextView textView = getMessageView();
         // A null message throws before the text view is changed.
@@ -372,7 +398,7 @@ public final class AppleDialogBuilder extends BaseDialogBuilder {
      * Sets the text by resource id directly and, unlike setNegativeButton, leaves the AlertParams
      * untouched.
      */
-    public final BaseDialogBuilder setNegativeButtonAction(int i2, DialogAction<? super AlertDialog, NoValue> dialogAction) {
+    public final BaseDialogBuilder setNegativeButton(int i2, DialogAction<? super AlertDialog, Unit> dialogAction) {
         getNegativeTwoButton().setText(i2);
         getNegativeThreeButton().setText(i2);
         this.hasTwoButtons = true;
@@ -382,23 +408,23 @@ public final class AppleDialogBuilder extends BaseDialogBuilder {
     }
 
     public final BaseDialogBuilder setOnDismissListener(DialogInterface.OnDismissListener onDismissListener) {
-        // When no dialog exists yet, create() is called instead of attaching the listener; the
-        // listener only reaches that dialog through params if create() consumes them.
+        // When no dialog exists yet, create() builds one and the listener is attached to it; params
+        // keeps the listener for any dialog created later.
         Dialog currentDialog = this.dialog;
         if (currentDialog != null) {
             currentDialog.setOnDismissListener(onDismissListener);
         } else {
-            this.dialog = create();
+            create().setOnDismissListener(onDismissListener);
         }
         this.params.mOnDismissListener = onDismissListener;
         return this;
     }
 
     /**
-     * Counterpart of setButton for a dialog action; it does not register anything with the base
-     * params.
+     * Counterpart of setPositiveButton for a dialog action; it does not register anything with the
+     * base params.
      */
-    public final BaseDialogBuilder setButtonsAction(int i2, DialogAction<? super AlertDialog, NoValue> dialogAction) {
+    public final BaseDialogBuilder setPositiveButton(int i2, DialogAction<? super AlertDialog, Unit> dialogAction) {
         getPositiveSingleButton().setText(i2);
         getPositiveTwoButton().setText(i2);
         getPositiveThreeButton().setText(i2);

@@ -10,9 +10,9 @@ import android.view.ViewGroup
  */
 class BottomMarginListener(private val host: StatusAlertDialog) : DialogInterface.OnShowListener{
     override fun onShow(dialog: DialogInterface) {
-        val positiveButtonVisible = host.mDialog.getButton(DialogInterface.BUTTON_POSITIVE).visibility
-        val negativeButtonVisible = host.mDialog.getButton(DialogInterface.BUTTON_NEGATIVE).visibility
-        val neutralButtonVisible = host.mDialog.getButton(DialogInterface.BUTTON_NEUTRAL).visibility
+        val positiveButtonVisible = host.dialog.getButton(DialogInterface.BUTTON_POSITIVE).visibility
+        val negativeButtonVisible = host.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).visibility
+        val neutralButtonVisible = host.dialog.getButton(DialogInterface.BUTTON_NEUTRAL).visibility
         // The cast requires loadingContent to sit in a parent whose layout params carry margins.
         val layoutParams = host.loadingContent.layoutParams as ViewGroup.MarginLayoutParams
         if (positiveButtonVisible == View.GONE && negativeButtonVisible == View.GONE && neutralButtonVisible == View.GONE) {

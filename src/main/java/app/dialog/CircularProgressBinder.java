@@ -2,13 +2,13 @@ package app.dialog;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import base.LazyValue;
+import lambdas.LazyValue;
 import functions.ValueSupplier;
 
 /**
  * Lazily finds the circular progress indicator in the status dialog's base view.
  */
-public final class CircularProgressBinder extends LazyValue implements ValueSupplier {
+public final class CircularProgressBinder extends LazyValue implements ValueSupplier<CircularProgressIndicator> {
     public final StatusDialog owner;
 
     @Override

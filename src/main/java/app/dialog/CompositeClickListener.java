@@ -28,7 +28,7 @@ public final class CompositeClickListener implements View.OnClickListener {
                 AppleDialogBuilder host = (AppleDialogBuilder) this.second;
                 NullChecks.checkParameter(host, "this$0");
                 if (listener != null) {
-                    androidx.appcompat.app.b_2 dialog = host.dialog;
+                    androidx.appcompat.app.AlertDialog dialog = host.dialog;
                     if (dialog == null) {
                         NullChecks.throwUninitialized("dialog");
                         throw null;
@@ -44,8 +44,8 @@ public final class CompositeClickListener implements View.OnClickListener {
                 MainActivity.Companion companion = MainActivity.Companion;
                 NullChecks.checkParameter(snackbar, "$snackbar");
                 NullChecks.checkParameter(activity, "this$0");
-                snackbar.b(3);
-                activity.getActionHandler().onSnackbarAction();
+                snackbar.dismiss();
+                activity.getAppUpdateManager().completeUpdate();
             }
         }
     }

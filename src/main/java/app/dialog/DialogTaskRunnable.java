@@ -5,13 +5,13 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 
 import app.listeners.SignInResultCallback;
-import app.listeners.UpdateSuccessListener;
+import app.listeners.UpdateCheckListener;
 
 import com.elmera.tasbihdigital.MainActivity;
 
-import tasks.CallbackExecutor;
-import tasks.DefaultExecutors;
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import java.util.concurrent.Executor;
 
 /**
  * Runnable that switches on kind: 0 plays the error animation of a status dialog, and any other
@@ -34,8 +34,8 @@ public final class DialogTaskRunnable implements Runnable {
                 // The frame is made visible before its animation starts so the animation can be
                 // seen.
                 statusDialog.getErrorFrame().setVisibility(0);
-                statusDialog.getErrorFrame().startAnimation((Animation) statusDialog.errorFrameAnimation.getValue());
-                ((ImageView) statusDialog.errorX.getValue()).startAnimation(statusDialog.getFadeInAnimation());
+                statusDialog.getErrorFrame().startAnimation(statusDialog.getErrorFrameAnimation());
+                statusDialog.getErrorX().startAnimation(statusDialog.getFadeInAnimation());
                 return;
             }
             default: {
@@ -44,13 +44,13 @@ public final class DialogTaskRunnable implements Runnable {
                 try {
                     // Any exception while requesting update info is caught and printed, so a
                     // failed check never reaches the caller.
-                    PendingTask appUpdateInfoTask = activity.getAppUpdateManager().getAppUpdateInfo();
+                    Task appUpdateInfoTask = activity.getAppUpdateManager().getAppUpdateInfo();
                     Log.d(activity.logTag, "Checking for new updates");
-                    UpdateSuccessListener updateListener = new UpdateSuccessListener(activity);
-                    CallbackExecutor executor = DefaultExecutors.DEFAULT;
+                    UpdateCheckListener updateListener = new UpdateCheckListener(activity);
+                    Executor executor = TaskExecutors.MAIN_THREAD;
                     appUpdateInfoTask.addOnSuccessListener(executor, updateListener);
                     // Both callbacks run on the same default executor.
-                    appUpdateInfoTask.addCallback(executor, new SignInResultCallback(activity));
+                    appUpdateInfoTask.addOnFailureListener(executor, new SignInResultCallback(activity));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

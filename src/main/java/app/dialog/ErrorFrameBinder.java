@@ -2,13 +2,13 @@ package app.dialog;
 
 import android.widget.FrameLayout;
 
-import base.LazyValue;
+import lambdas.LazyValue;
 import functions.ValueSupplier;
 
 /**
  * Lazily finds the error frame in the status dialog's base view.
  */
-public final class ErrorFrameBinder extends LazyValue implements ValueSupplier {
+public final class ErrorFrameBinder extends LazyValue implements ValueSupplier<FrameLayout> {
     public final StatusDialog owner;
 
     @Override

@@ -2,13 +2,13 @@ package app.dialog;
 
 import android.widget.ImageView;
 
-import base.LazyValue;
+import lambdas.LazyValue;
 import functions.ValueSupplier;
 
 /**
  * Lazily finds the error cross image in the status dialog's base view.
  */
-public final class ErrorXBinder extends LazyValue implements ValueSupplier {
+public final class ErrorXBinder extends LazyValue implements ValueSupplier<ImageView> {
     public final StatusDialog owner;
 
     @Override

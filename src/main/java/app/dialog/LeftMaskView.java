@@ -11,7 +11,7 @@ import lambdas.LazyValue;
 /**
  * Lazy lookup of the left mask view, which the success animation animates.
  */
-public final class LeftMaskView extends LazyValue implements ValueSupplier {
+public final class LeftMaskView extends LazyValue implements ValueSupplier<View> {
     public final StatusDialog owner;
 
     public LeftMaskView(StatusDialog owner) {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.elmera.tasbihdigital.ListZikrActivity;
 
-import menu.ZikrMenuClickListener;
+import app.billing.ZikrMenuItemListener;
 import support.NullChecks;
 
 /**
@@ -28,7 +28,7 @@ public final class MenuSyncClickListener implements View.OnClickListener {
                 AppleDialogBuilder host = (AppleDialogBuilder) this.second;
                 NullChecks.checkParameter(host, "this$0");
                 if (listener != null) {
-                    androidx.appcompat.app.b_2 dialog = host.dialog;
+                    androidx.appcompat.app.AlertDialog dialog = host.dialog;
                     if (dialog == null) {
                         NullChecks.throwUninitialized("dialog");
                         throw null;
@@ -39,19 +39,19 @@ public final class MenuSyncClickListener implements View.OnClickListener {
             // Any other kind treats first as the zikr list activity and second as its popup menu.
             default -> {
                 ListZikrActivity activity = (ListZikrActivity) this.first;
-                androidx.appcompat.widget.r0_2 popupMenu = (androidx.appcompat.widget.r0_2) this.second;
+                androidx.appcompat.widget.PopupMenu popupMenu = (androidx.appcompat.widget.PopupMenu) this.second;
                 int requestCode = ListZikrActivity.REQUEST_CODE;
                 NullChecks.checkParameter(activity, "this$0");
                 NullChecks.checkParameter(popupMenu, "$popupMenu");
                 // Both menu items must be initialized before the click or it throws before the
                 // menu is shown.
-                MenuItem item = activity.menu_sync;
+                MenuItem item = activity.syncMenuItem;
                 if (item == null) {
                     NullChecks.throwUninitialized("menu_sync");
                     throw null;
                 }
                 item.setVisible(true);
-                MenuItem item2 = activity.menu_backup;
+                MenuItem item2 = activity.backupMenuItem;
                 if (item2 == null) {
                     NullChecks.throwUninitialized("menu_backup");
                     throw null;
@@ -59,8 +59,8 @@ public final class MenuSyncClickListener implements View.OnClickListener {
                 item2.setVisible(true);
                 // The menu-click listener is attached before the popup is shown so the first
                 // selection is handled.
-                popupMenu.e = new ZikrMenuClickListener(activity);
-                popupMenu.d.e();
+                popupMenu.setOnMenuItemClickListener(new ZikrMenuItemListener(activity));
+                popupMenu.show();
             }
         }
     }

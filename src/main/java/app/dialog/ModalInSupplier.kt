@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda
 
 /**
  * Loads a new modal entrance set for the owner dialog each time it is invoked. The result is
- * returned as Any, so callers must cast it.
+ * returned as an AnimationSet.
  */
-class ModalInSupplier(val owner: StatusDialog) : Lambda<Any>(0), () -> Any {
-    override fun invoke(): Any {
+class ModalInSupplier(val owner: StatusDialog) : Lambda<AnimationSet>(0), () -> AnimationSet {
+    override fun invoke(): AnimationSet {
         return AnimationLoader().load(owner.params.mContext, R.anim.alert_modal_in) as AnimationSet
     }
 }

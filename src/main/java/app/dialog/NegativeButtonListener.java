@@ -25,7 +25,7 @@ public final class NegativeButtonListener implements View.OnClickListener {
         // A null listener makes the click do nothing; with a listener set, the dialog must already
         // exist or the click throws.
         if (listener != null) {
-            androidx.appcompat.app.b_2 dialog = host.dialog;
+            androidx.appcompat.app.AlertDialog dialog = host.dialog;
             if (dialog != null) {
                 listener.onClick(dialog, -2);
             } else {

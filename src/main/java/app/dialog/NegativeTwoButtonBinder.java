@@ -2,7 +2,7 @@ package app.dialog;
 
 import com.google.android.material.button.MaterialButton;
 
-import base.LazyValue;
+import lambdas.LazyValue;
 import functions.ValueSupplier;
 
 /**

@@ -21,12 +21,12 @@ public final class PlaySuccessRunnable implements Runnable {
     public final void run() {
         StatusDialog statusDialog = this.owner;
         statusDialog.getSuccessFrame().setVisibility(0);
-        ((View) statusDialog.successLeftMask.getValue()).startAnimation((Animation) ((AnimationSet) statusDialog.fadeOutAnimation.getValue()).getAnimations().get(0));
+        statusDialog.getSuccessLeftMask().startAnimation((Animation) ((AnimationSet) statusDialog.getFadeOutAnimation()).getAnimations().get(0));
         // The second animation from the set is replaced right away by the next call, since a view
         // runs only its latest started animation.
-        statusDialog.getSuccessRightMask().startAnimation((Animation) ((AnimationSet) statusDialog.fadeOutAnimation.getValue()).getAnimations().get(1));
-        statusDialog.getSuccessRightMask().startAnimation((Animation) statusDialog.rightMaskAnimation.getValue());
+        statusDialog.getSuccessRightMask().startAnimation((Animation) ((AnimationSet) statusDialog.getFadeOutAnimation()).getAnimations().get(1));
+        statusDialog.getSuccessRightMask().startAnimation(statusDialog.getRightMaskAnimation());
         statusDialog.getSuccessFrame().startAnimation(statusDialog.getFadeInAnimation());
-        ((SuccessTickView) statusDialog.successTick.getValue()).startTickAnimation();
+        statusDialog.getSuccessTick().animateTick();
     }
 }

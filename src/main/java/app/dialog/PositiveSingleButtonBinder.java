@@ -2,13 +2,13 @@ package app.dialog;
 
 import com.google.android.material.button.MaterialButton;
 
-import base.LazyValue;
+import lambdas.LazyValue;
 import functions.ValueSupplier;
 
 /**
  * Lazily finds the single positive button in the status dialog's base view.
  */
-public final class PositiveSingleButtonBinder extends LazyValue implements ValueSupplier {
+public final class PositiveSingleButtonBinder extends LazyValue implements ValueSupplier<MaterialButton> {
     public final StatusDialog owner;
 
     @Override

@@ -31,7 +31,7 @@ public final class RestartClickListener implements View.OnClickListener {
                 AppleDialogBuilder host = (AppleDialogBuilder) this.second;
                 NullChecks.checkParameter(host, "this$0");
                 if (listener != null) {
-                    androidx.appcompat.app.b_2 dialog = host.dialog;
+                    androidx.appcompat.app.AlertDialog dialog = host.dialog;
                     // The dialog must already exist whenever a listener is set, or the click
                     // throws.
                     if (dialog == null) {
@@ -46,10 +46,9 @@ public final class RestartClickListener implements View.OnClickListener {
             default -> {
                 BaseTransientBottomBar snackbar = (Snackbar) this.first;
                 SettingActivity activity = (SettingActivity) this.second;
-                int requestCode = SettingActivity.REQUEST_CODE;
                 NullChecks.checkParameter(snackbar, "$snackbar");
                 NullChecks.checkParameter(activity, "this$0");
-                snackbar.b(3);
+                snackbar.dismiss();
                 AppleDialogBuilder builder = new AppleDialogBuilder(activity);
                 builder.setTitle(R.string.restart);
                 builder.setMessage(activity.getString(R.string.restart_dialog_message));

@@ -11,7 +11,7 @@ import lambdas.LazyValue;
 /**
  * Lazy lookup of the right mask view used by the success animation.
  */
-public final class RightMaskView extends LazyValue implements ValueSupplier {
+public final class RightMaskView extends LazyValue implements ValueSupplier<View> {
     public final StatusDialog owner;
 
     public RightMaskView(StatusDialog owner) {

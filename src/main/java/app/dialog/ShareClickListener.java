@@ -28,12 +28,12 @@ public final class ShareClickListener implements View.OnClickListener {
                 AppleDialogBuilder host = (AppleDialogBuilder) this.second;
                 NullChecks.checkParameter(action, "$onClick");
                 NullChecks.checkParameter(host, "this$0");
-                androidx.appcompat.app.b_2 dialog = host.dialog;
+                androidx.appcompat.app.AlertDialog dialog = host.dialog;
                 if (dialog == null) {
                     NullChecks.throwUninitialized("dialog");
                     throw null;
                 }
-                action.perform(dialog);
+                action.invoke(dialog);
             }
             // Any other kind opens the list intent from the main activity with a shared-element
             // transition from the clicked view.
@@ -48,7 +48,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 // shared-element animation to pair up.
                 transitions.transitionName = "shared_element_container";
                 NullChecks.checkExpression(view, "it");
-                transitions.start(view, listIntent);
+                transitions.startActivityWithTransition(view, listIntent);
             }
         }
     }

@@ -10,7 +10,7 @@ class SheetShowListener(
     override fun onShow(di: DialogInterface) {
         val has3 = owner.hasThreeButtons
         val has1 = owner.hasOneButton
-        val is12 = has1 && has3
+        val is12 = owner.hasTwoButtons && has3
 
         // Only when all three flags hold is the three-button row shown.
         if (has3 && has1 && owner.hasTwoButtons) {

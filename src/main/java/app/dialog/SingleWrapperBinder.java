@@ -2,13 +2,13 @@ package app.dialog;
 
 import android.widget.LinearLayout;
 
-import base.LazyValue;
+import lambdas.LazyValue;
 import functions.ValueSupplier;
 
 /**
  * Lazily finds the single-button wrapper layout in the status dialog's base view.
  */
-public final class SingleWrapperBinder extends LazyValue implements ValueSupplier {
+public final class SingleWrapperBinder extends LazyValue implements ValueSupplier<LinearLayout> {
     public final StatusDialog owner;
 
     @Override

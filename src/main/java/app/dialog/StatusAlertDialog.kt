@@ -16,7 +16,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 
 import anim.AnimationLoader
-import builder.BaseDialogBuilder
+import dialogs.BaseDialogBuilder
 
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -29,7 +29,7 @@ import com.elmera.tasbihdigital.R
  * the plain dialog. Exactly one of them is visible once a state is chosen.
  */
 class StatusAlertDialog(base: Context, private var type: Int) : BaseDialogBuilder(base) {
-    private lateinit var dialog: AlertDialog
+    lateinit var dialog: AlertDialog
     private val logTag: String = "SweetAlertDialog"
     private var progressMode = DialogProgress.CIRCULAR
 
@@ -42,7 +42,7 @@ class StatusAlertDialog(base: Context, private var type: Int) : BaseDialogBuilde
     private var normalView: View = layout.findViewById(R.id.mview_normal)
 
     private var loadingTitle: MaterialTextView = loadingView.findViewById(R.id.dialog_loading_title)
-    private var loadingContent: MaterialTextView = loadingView.findViewById(R.id.dialog_loading_content)
+    var loadingContent: MaterialTextView = loadingView.findViewById(R.id.dialog_loading_content)
     private var dialogTitle: MaterialTextView = normalView.findViewById(R.id.dialog_title)
     private var dialogBody: MaterialTextView = normalView.findViewById(R.id.dialog_body)
     private var circularProgress: CircularProgressIndicator = loadingView.findViewById(R.id.progress_circular)
@@ -93,7 +93,7 @@ class StatusAlertDialog(base: Context, private var type: Int) : BaseDialogBuilde
      * setCustomView resets type to 6, so each branch writes the type back after calling it. Moving
      * the assignment above setCustomView would leave every dialog at 6.
      */
-    override fun buildDialog(): AlertDialog {
+    override fun create(): AlertDialog {
         hideAllViews()
         when (this.type) {
             DialogType.NORMAL -> {
@@ -157,13 +157,13 @@ class StatusAlertDialog(base: Context, private var type: Int) : BaseDialogBuilde
                 normalView.visibility = View.GONE
             }
         }
-        dialog = super.buildDialog()
+        dialog = super.create()
         // The window feature must be requested before the window content is created, so this
-        // follows buildDialog but precedes show.
+        // follows create but precedes show.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dialog.window?.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
         }
-        dialog.setOnShowListener(DialogShowListener(this))
+        dialog.setOnShowListener(BottomMarginListener(this))
         return dialog
     }
 
@@ -174,7 +174,7 @@ class StatusAlertDialog(base: Context, private var type: Int) : BaseDialogBuilde
     fun showSuccess(): AlertDialog {
         this.type = DialogType.SUCCESS
         if (!this::dialog.isInitialized)
-            dialog = buildDialog()
+            dialog = create()
         when(this.type) {
             DialogType.NORMAL -> {
                 showNormalView()
@@ -200,16 +200,16 @@ class StatusAlertDialog(base: Context, private var type: Int) : BaseDialogBuilde
 
     fun showDialog(): AlertDialog {
         if (!this::dialog.isInitialized) {
-            // The dialog built here is replaced at once; buildDialog also assigns dialog, and its
+            // The dialog built here is replaced at once; create also assigns dialog, and its
             // return value is discarded.
-            dialog = super.buildDialog()
-            buildDialog()
+            dialog = super.create()
+            create()
             Log.d(logTag, "Type:${DebugNames.stateName(type)}")
         }
         // Exceptions from show, such as a finished host activity, are swallowed and the state code
         // below still runs.
         try {
-            dialog.setOnShowListener(DialogShowListenerAlt(this))
+            dialog.setOnShowListener(BottomMarginListenerTwo(this))
             dialog.show()
         } catch (ex: Exception) {
             // failures while showing are ignored
@@ -298,7 +298,7 @@ class StatusAlertDialog(base: Context, private var type: Int) : BaseDialogBuilde
         // The success and warning frames reuse the error X entrance animation, and it is the same
         // instance as the one errorX uses.
         successFrame.startAnimation(errorXInAnimation)
-        successTick.startTickAnimation()
+        successTick.animateTick()
     }
 
     fun showError() {

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
-import basedialog.BaseDialogBuilder
+import dialogs.BaseDialogBuilder
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.textview.MaterialTextView
@@ -29,45 +29,40 @@ class StatusDialog(base: Context, type: Int) : BaseDialogBuilder(base) {
      * after the current frame.
      */
     private val delayMillis: Long = 10
-    val baseView: View by lazy(BaseViewFactory(this))
-    val buttonSingleWrapper: LinearLayout by lazy(SingleWrapperFactory(this))
-    val buttonTwoWrapper: LinearLayout by lazy(TwoWrapperFactory(this))
-    val buttonThreeWrapper: LinearLayout by lazy(ThreeWrapperFactory(this))
-    val title: MaterialTextView by lazy(TitleFactory(this))
-    private val message: MaterialTextView by lazy(MessageFactory(this))
-    private val buttonPositiveSingle: MaterialButton by lazy(PositiveSingleFactory(this))
-    private val buttonPositiveTwo: MaterialButton by lazy(PositiveTwoFactory(this))
-    private val iconView by lazy(PositiveThreeFactory(this))
-    private val errorLabel by lazy(CircularProgressFactory(this))
-    private val buttonNegativeThree by lazy(NegativeThreeFactory(this))
-    private val buttonPositiveThree: MaterialButton by lazy(SuccessFrameFactory(this))
-    private val circularProgress: CircularProgressIndicator by lazy(SuccessTickFactory(this))
-    private val showAnimation: AnimationSet by lazy(SuccessLeftMaskFactory(this))
-    private val hideAnimation by lazy(SuccessRightMaskFactory(this))
-    private val contentLayout by lazy(ErrorFrameFactory(this))
-    val fadeInAnimation: AnimationSet by lazy(ErrorXFactory(this))
-    private val fadeOutAnimation by lazy(WarningFrameFactory(this))
-    private val warningRightMask by lazy(WarningLeftMaskFactory(this))
-    private val warningLeftMask by lazy(WarningRightMaskFactory(this))
-    private val errorLeftMask by lazy(ErrorLeftMaskFactory(this))
-    private val successTick: SuccessTickView by lazy(ErrorRightMaskFactory(this))
-    private val successLeftMask: View by lazy(LeftMaskView(this))
+    val baseView: View by lazy(SweetAlertInflater(this))
+    val buttonSingleWrapper: LinearLayout by lazy(SingleWrapperBinder(this))
+    val buttonTwoWrapper: LinearLayout by lazy(TwoWrapperBinder(this))
+    val buttonThreeWrapper: LinearLayout by lazy(ThreeWrapperBinder(this))
+    val title: MaterialTextView by lazy(TitleViewProvider(this))
+    private val message: MaterialTextView by lazy(SweetAlertMessageView(this))
+    private val buttonPositiveSingle: MaterialButton by lazy(PositiveSingleButtonBinder(this))
+    private val buttonPositiveTwo: MaterialButton by lazy(PositiveTwoButtonBinder(this))
+    private val buttonPositiveThree: MaterialButton by lazy(PositiveThreeButtonBinder(this))
+    private val circularProgress: CircularProgressIndicator by lazy(CircularProgressBinder(this))
+    private val showAnimation: AnimationSet by lazy(ModalInSupplier(this))
+    private val hideAnimation by lazy(ModalOutSupplier(this))
+    val errorFrameAnimation by lazy(AlertErrorAnimationBinder(this))
+    val fadeInAnimation: AnimationSet by lazy(ErrorXInSupplier(this))
+    val fadeOutAnimation by lazy(MaskLayoutSupplier(this))
+    val rightMaskAnimation by lazy(SuccessBowAnimation(this))
+    val successTick: SuccessTickView by lazy(SuccessTickProvider(this))
+    val successLeftMask: View by lazy(LeftMaskView(this))
     val successRightMask: View by lazy(RightMaskView(this))
-    val errorFrame: FrameLayout by lazy(ContentLayoutFactory(this))
-    private val errorX: ImageView by lazy(WarningIconFactory(this))
-    val warningFrame: FrameLayout by lazy(FadeInAnimationFactory(this))
-    val successFrame: FrameLayout by lazy(FadeOutAnimationFactory(this))
-    private lateinit var dialog: AlertDialog
-    private var dismissed = false
-    private var buttonsSet = false
+    val errorFrame: FrameLayout by lazy(ErrorFrameBinder(this))
+    val errorX: ImageView by lazy(ErrorXBinder(this))
+    val warningFrame: FrameLayout by lazy(WarningFrameBinder(this))
+    val successFrame: FrameLayout by lazy(SuccessFrameView(this))
+    lateinit var dialog: AlertDialog
+    @JvmField var dismissed = false
+    @JvmField var buttonsSet = false
     private lateinit var contentView: View
     private var displayState = type
     /**
      * The window feature is requested before the view is set and before the dialog is shown, since
      * window features must be requested before content is added.
      */
-    override fun createDialog(): AlertDialog {
-        dialog = super.createDialog()
+    override fun create(): AlertDialog {
+        dialog = super.create()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             dialog.window?.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
         }
@@ -83,10 +78,10 @@ class StatusDialog(base: Context, type: Int) : BaseDialogBuilder(base) {
         buttonPositiveSingle.text = text
         buttonPositiveTwo.text = text
         buttonPositiveThree.text = text
-        buttonsSet = true
-        buttonPositiveTwo.setOnClickListener(ButtonClickListener(listener, this, 0))
-        buttonPositiveThree.setOnClickListener(ThreeButtonClickListener(listener, this))
-        buttonPositiveSingle.setOnClickListener(SingleButtonClickListener(listener, this))
+        dismissed = true
+        buttonPositiveTwo.setOnClickListener(ClickDispatcher(listener, this, 0))
+        buttonPositiveThree.setOnClickListener(PositiveButtonListener2(listener, this))
+        buttonPositiveSingle.setOnClickListener(PositiveButtonListenerCopy(listener, this))
         // The base builder still gets a positive button with empty text; show() then hides the
         // stock buttons, leaving only the custom ones visible.
         super.setPositiveButton("", listener)
@@ -113,14 +108,14 @@ class StatusDialog(base: Context, type: Int) : BaseDialogBuilder(base) {
         title.text = text
         // The custom title view replaces the builder's own title value, which is cleared so it is
         // not shown twice.
-        params.d = null
+        params.mTitle = null
         return this
     }
 
     fun setTitleRes(@StringRes resId:Int): BaseDialogBuilder{
         title.visibility = View.VISIBLE
         title.text = params.mContext.getString(resId)
-        params.d = null
+        params.mTitle = null
         return this
     }
 
@@ -128,7 +123,7 @@ class StatusDialog(base: Context, type: Int) : BaseDialogBuilder(base) {
         message.text = params.mContext.getString(resId)
         // As with the title, the builder's message value is cleared in favour of the custom
         // message view.
-        params.f = null
+        params.mMessage = null
         return this
     }
 
@@ -136,17 +131,17 @@ class StatusDialog(base: Context, type: Int) : BaseDialogBuilder(base) {
         // Reset first, then start the animation on the main looper after delayMillis, so a new
         // state always starts from a blank frame.
         resetViews()
-        Handler(Looper.getMainLooper()).postDelayed(StatusAnimationAction(this, 0), delayMillis)
+        Handler(Looper.getMainLooper()).postDelayed(DialogTaskRunnable(this, 0), delayMillis)
     }
 
     fun showSuccess(){
         resetViews()
-        Handler(Looper.getMainLooper()).postDelayed(SuccessAnimationAction(this), delayMillis)
+        Handler(Looper.getMainLooper()).postDelayed(PlaySuccessRunnable(this), delayMillis)
     }
 
     fun showWarning(){
         resetViews()
-        Handler(Looper.getMainLooper()).postDelayed(WarningAnimationAction(this), delayMillis)
+        Handler(Looper.getMainLooper()).postDelayed(ShowMessageRunnable(this), delayMillis)
     }
 
     /**
@@ -160,9 +155,9 @@ class StatusDialog(base: Context, type: Int) : BaseDialogBuilder(base) {
     /**
      * Creates the dialog lazily on first show, so calling show() again reuses the same instance.
      */
-    fun show(): AlertDialog {
+    override fun show(): AlertDialog {
         if (!(::dialog.isInitialized)) {
-            dialog = createDialog()
+            dialog = create()
         }
         // The content view exists only once the dialog has a window; the cast fails if the window
         // or content view is null.
@@ -176,26 +171,26 @@ class StatusDialog(base: Context, type: Int) : BaseDialogBuilder(base) {
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).visibility = View.GONE
         when(displayState){
             1 -> {
-                params.p = baseView
+                params.mView = baseView
                 displayState = 1
                 showSuccess()
             }
             2 -> {
-                params.p = baseView
+                params.mView = baseView
                 displayState = 2
                 showError()
             }
             3 -> {
-                params.p = baseView
+                params.mView = baseView
                 displayState = 3
                 showWarning()
             }
-            // Progress cannot be dismissed by cancel or an outside touch, because params.k is set
-            // to false and outside touches are turned off.
+            // Progress cannot be dismissed by cancel or an outside touch, because the dialog is
+            // made non-cancelable and outside touches are turned off.
             4 -> {
-                params.p = baseView
+                params.mView = baseView
                 displayState = 4
-                params.k = false
+                dialog.setCancelable(false)
                 dialog.setCanceledOnTouchOutside(false)
                 showProgress()
             }
@@ -210,7 +205,7 @@ class StatusDialog(base: Context, type: Int) : BaseDialogBuilder(base) {
     fun setDisplayState(type: Int): AlertDialog {
         displayState = type
         if (!(::dialog.isInitialized)) {
-            dialog = createDialog()
+            dialog = create()
         }
         when(displayState){
             1 -> {

@@ -3,7 +3,7 @@ package app.dialog;
 import android.content.Context;
 import android.view.animation.Animation;
 
-import animations.AnimationLoader;
+import anim.AnimationLoader;
 
 import com.elmera.tasbihdigital.R;
 
@@ -17,7 +17,7 @@ import lambdas.LazyValue;
  * Lazily loads the rotation animation for the success bow from the builder context on first
  * access.
  */
-public final class SuccessBowAnimation extends LazyValue implements ValueSupplier {
+public final class SuccessBowAnimation extends LazyValue implements ValueSupplier<Animation> {
     public final StatusDialog owner;
 
     public SuccessBowAnimation(StatusDialog owner) {
@@ -28,7 +28,7 @@ public final class SuccessBowAnimation extends LazyValue implements ValueSupplie
     public final Object get() {
         AnimationLoader animationLoader = new AnimationLoader();
         Context context = this.owner.params.mContext;
-        Animation loadAnimation = animationLoader.loadAnimation(context, R.anim.alert_success_bow_roate);
+        Animation loadAnimation = animationLoader.load(context, R.anim.alert_success_bow_roate);
         // Throws if the loader returns null, so callers never receive a missing animation.
         Objects.requireNonNull(loadAnimation);
         return loadAnimation;

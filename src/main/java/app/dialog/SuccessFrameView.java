@@ -13,7 +13,7 @@ import lambdas.LazyValue;
  * Lazy lookup of the success frame inside the owner's base view; it inflates the base view on
  * first access.
  */
-public final class SuccessFrameView extends LazyValue implements ValueSupplier {
+public final class SuccessFrameView extends LazyValue implements ValueSupplier<FrameLayout> {
     public final StatusDialog owner;
 
     public SuccessFrameView(StatusDialog owner) {

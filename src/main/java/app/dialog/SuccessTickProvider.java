@@ -12,7 +12,7 @@ import lambdas.LazyValue;
 /**
  * Lazy lookup of the success tick view inside the owner's base view.
  */
-public final class SuccessTickProvider extends LazyValue implements ValueSupplier {
+public final class SuccessTickProvider extends LazyValue implements ValueSupplier<SuccessTickView> {
     public final StatusDialog owner;
 
     public SuccessTickProvider(StatusDialog owner) {

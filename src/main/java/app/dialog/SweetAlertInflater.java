@@ -12,7 +12,7 @@ import lambdas.LazyValue;
  * Lazily inflates the status dialog's base layout from the builder context; inflated without a
  * parent, so no layout params are attached.
  */
-public final class SweetAlertInflater extends LazyValue implements ValueSupplier {
+public final class SweetAlertInflater extends LazyValue implements ValueSupplier<android.view.View> {
     public final StatusDialog owner;
 
     public SweetAlertInflater(StatusDialog owner) {

@@ -13,7 +13,7 @@ import lambdas.LazyValue;
  * Lazy lookup of the message text view inside the owner's base view; the lookup happens on first
  * access, not at construction.
  */
-public final class SweetAlertMessageView extends LazyValue implements ValueSupplier {
+public final class SweetAlertMessageView extends LazyValue implements ValueSupplier<MaterialTextView> {
     public final StatusDialog owner;
 
     public SweetAlertMessageView(StatusDialog owner) {

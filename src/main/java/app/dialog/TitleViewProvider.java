@@ -12,7 +12,7 @@ import lambdas.LazyValue;
 /**
  * Lazy lookup of the title text view inside the owner's base view, resolved on first access.
  */
-public final class TitleViewProvider extends LazyValue implements ValueSupplier {
+public final class TitleViewProvider extends LazyValue implements ValueSupplier<MaterialTextView> {
     public final StatusDialog owner;
 
     public TitleViewProvider(StatusDialog owner) {

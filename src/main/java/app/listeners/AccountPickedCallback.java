@@ -2,15 +2,15 @@ package app.listeners;
 
 import android.content.Intent;
 
-import androidx.activity.result.a_2;
-import androidx.activity.result.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.elmera.tasbihdigital.MainActivity;
 
 /**
  * Stores the picked account email when the picker returns a result.
  */
-public final class AccountPickedCallback implements b_2 {
+public final class AccountPickedCallback implements ActivityResultCallback {
     public AccountPickedCallback(MainActivity activity) {
             this.activity = activity;
         }
@@ -18,11 +18,11 @@ public final class AccountPickedCallback implements b_2 {
     public final MainActivity activity;
 
    @Override
-   public final void b(Object result) {
-      a_2 it = (a_2) result;
+   public final void onActivityResult(Object result) {
+      ActivityResult it = (ActivityResult) result;
       // -1 is RESULT_OK
-      if (it.s == -1) {
-         Intent data = it.t;
+      if (it.getResultCode() == -1) {
+         Intent data = it.getData();
          // "authAccount" is the account name extra. It is stored only when present.
          String value = data.getStringExtra("authAccount");
          if (value != null) {

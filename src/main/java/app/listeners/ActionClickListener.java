@@ -10,11 +10,11 @@ import com.elmera.tasbihdigital.MainActivity;
 import com.elmera.tasbihdigital.R;
 import com.elmera.tasbihdigital.SettingActivity;
 
-import app.core.LazyRef;
+import core.LazyHolder;
 import app.dialog.AppleDialogBuilder;
 import app.ui.AppSettings;
 import ui.ActivityHost;
-import vibration.PreferenceStore;
+import vibration.ToggleStore;
 import vibration.VibrationHelper;
 
 /**
@@ -50,14 +50,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 AppleDialogBuilder dialog = new AppleDialogBuilder(activity);
                 LayoutInflater inflater = activity.getLayoutInflater();
                 View view = inflater.inflate(R.layout.view_vibrate_setting, null);
-                VibrateSwitchHolder vibrate_sw = new VibrateSwitchHolder(view);
-                LazyRef vibrate_sw$delegate = new LazyRef<>(vibrate_sw);
-                VibrateSliderNormalHolder v_slider_1 = new VibrateSliderNormalHolder(view);
-                LazyRef v_slider_1$delegate = new LazyRef<>(v_slider_1);
-                VibrateSliderTargetHolder v_slider_2 = new VibrateSliderTargetHolder(view);
-                LazyRef v_slider_2$delegate = new LazyRef<>(v_slider_2);
-                VibrateSliderLongPressHolder v_slider_3 = new VibrateSliderLongPressHolder(view);
-                LazyRef v_slider_3$delegate = new LazyRef<>(v_slider_3);
+                VibrationSwitchProvider vibrate_sw = new VibrationSwitchProvider(view);
+                LazyHolder vibrate_sw$delegate = new LazyHolder<>(vibrate_sw);
+                NormalSliderProvider v_slider_1 = new NormalSliderProvider(view);
+                LazyHolder v_slider_1$delegate = new LazyHolder<>(v_slider_1);
+                TargetSliderProvider v_slider_2 = new TargetSliderProvider(view);
+                LazyHolder v_slider_2$delegate = new LazyHolder<>(v_slider_2);
+                LongPressSliderProvider v_slider_3 = new LongPressSliderProvider(view);
+                LazyHolder v_slider_3$delegate = new LazyHolder<>(v_slider_3);
                 VibrationHelper vibrationHelper = new VibrationHelper(activity);
                 // The switch is read once here, so the sliders' starting enabled state follows the
                 // stored touch setting.
@@ -66,17 +66,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 touch_switch.setChecked(vibrate_touch);
                 // Sliders start disabled when touch vibration is off; the switch listener keeps
                 // them in step afterwards.
-                SettingActivity.unwrapSlider1(v_slider_1$delegate).setEnabled(touch_switch.isChecked());
-                SettingActivity.unwrapSlider2(v_slider_2$delegate).setEnabled(touch_switch.isChecked());
-                SettingActivity.unwrapSlider3(v_slider_3$delegate).setEnabled(touch_switch.isChecked());
+                SettingActivity.getSliderVibrateNormal(v_slider_1$delegate).setEnabled(touch_switch.isChecked());
+                SettingActivity.getSliderVibrateTarget(v_slider_2$delegate).setEnabled(touch_switch.isChecked());
+                SettingActivity.getSliderVibrateLongPress(v_slider_3$delegate).setEnabled(touch_switch.isChecked());
                 // The listener is attached after setChecked, so setting the initial state does not
                 // fire it.
                 SwitchMaterial.OnCheckedChangeListener switchListener = new VibrateSwitchListener(activity, v_slider_1$delegate, v_slider_2$delegate, v_slider_3$delegate);
                 touch_switch.setOnCheckedChangeListener(switchListener);
 
-                Slider slider1 = SettingActivity.unwrapSlider1(v_slider_1$delegate);
+                Slider slider1 = SettingActivity.getSliderVibrateNormal(v_slider_1$delegate);
                 AppSettings touchSettings = activity.getSettingsManager();
-                PreferenceStore touchPrefs = touchSettings.prefs;
+                ToggleStore touchPrefs = touchSettings.prefs;
                 // Defaults to 80 when nothing is stored; with no preference store the value is
                 // null, and passing it to setValue unboxes it and throws.
                 Float touchValue = touchPrefs != null ? touchPrefs.getFloat(touchSettings.vibrateOnTouchValueKey, 80.0F) : null;
@@ -86,45 +86,45 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The slider value is read back and saved right away, so the stored value matches
                 // what the slider shows before any change.
                 float touchSaveValue = slider1.getValue();
-                PreferenceStore touchSavePrefs = touchSaveSettings.prefs;
+                ToggleStore touchSavePrefs = touchSaveSettings.prefs;
                 if (touchSavePrefs != null) {
                     touchSavePrefs.save(touchSaveSettings.vibrateOnTouchValueKey, touchSaveValue);
                 }
-                // The change listener is added only after the initial setValue, so loading the
+                // The touch listener saves and previews only when a drag ends, so loading the
                 // stored value does not trigger feedback.
-                Slider.OnChangeListener sliderListener1 = new SliderChangeListener(activity, slider1, vibrationHelper);
-                slider1.addOnChangeListener(sliderListener1);
+                Slider.OnSliderTouchListener sliderListener1 = new SliderChangeListener(activity, slider1, vibrationHelper);
+                slider1.addOnSliderTouchListener(sliderListener1);
 
-                Slider slider2 = SettingActivity.unwrapSlider2(v_slider_2$delegate);
+                Slider slider2 = SettingActivity.getSliderVibrateTarget(v_slider_2$delegate);
                 AppSettings targetSettings = activity.getSettingsManager();
-                PreferenceStore targetPrefs = targetSettings.prefs;
+                ToggleStore targetPrefs = targetSettings.prefs;
                 // Defaults to 1500 when unset; the same null and range rules as the touch slider
                 // apply.
                 Float targetValue = targetPrefs != null ? targetPrefs.getFloat(targetSettings.vibrateOnTargetValueKey, 1500.0F) : null;
                 slider2.setValue(targetValue);
                 AppSettings targetSaveSettings = activity.getSettingsManager();
                 float targetSaveValue = slider2.getValue();
-                PreferenceStore targetSavePrefs = targetSaveSettings.prefs;
+                ToggleStore targetSavePrefs = targetSaveSettings.prefs;
                 if (targetSavePrefs != null) {
                     targetSavePrefs.save(targetSaveSettings.vibrateOnTargetValueKey, targetSaveValue);
                 }
-                Slider.OnChangeListener sliderListener2 = new SliderChangeListenerTwo(activity, slider2, vibrationHelper);
-                slider2.addOnChangeListener(sliderListener2);
+                Slider.OnSliderTouchListener sliderListener2 = new SliderValueListener(activity, slider2, vibrationHelper);
+                slider2.addOnSliderTouchListener(sliderListener2);
 
-                Slider slider3 = SettingActivity.unwrapSlider3(v_slider_3$delegate);
+                Slider slider3 = SettingActivity.getSliderVibrateLongPress(v_slider_3$delegate);
                 AppSettings longPressSettings = activity.getSettingsManager();
-                PreferenceStore longPressPrefs = longPressSettings.prefs;
+                ToggleStore longPressPrefs = longPressSettings.prefs;
                 // Defaults to 900 when unset, stored under the long-press key.
                 Float longPressValue = longPressPrefs != null ? longPressPrefs.getFloat(longPressSettings.targetLongPressValueKey, 900.0F) : null;
                 slider3.setValue(longPressValue);
                 AppSettings longPressSaveSettings = activity.getSettingsManager();
                 float longPressSaveValue = slider3.getValue();
-                PreferenceStore longPressSavePrefs = longPressSaveSettings.prefs;
+                ToggleStore longPressSavePrefs = longPressSaveSettings.prefs;
                 if (longPressSavePrefs != null) {
                     longPressSavePrefs.save(longPressSaveSettings.targetLongPressValueKey, longPressSaveValue);
                 }
-                Slider.OnChangeListener sliderListener3 = new SliderChangeListenerThree(activity, slider3, vibrationHelper);
-                slider3.addOnChangeListener(sliderListener3);
+                Slider.OnSliderTouchListener sliderListener3 = new SliderLabelListener(activity, slider3, vibrationHelper);
+                slider3.addOnSliderTouchListener(sliderListener3);
 
                 dialog.setTitle(R.string.vibrate_setting);
                 dialog.setCustomView(view);

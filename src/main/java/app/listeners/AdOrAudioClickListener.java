@@ -7,7 +7,7 @@ import com.elmera.tasbihdigital.MainActivity;
 import com.elmera.tasbihdigital.R;
 import com.elmera.tasbihdigital.SettingActivity;
 
-import e.ActivityHost;
+import ui.ActivityHost;
 import app.dialog.AppleDialogBuilder;
 
 import java.text.NumberFormat;
@@ -41,8 +41,8 @@ public final class AdOrAudioClickListener implements View.OnClickListener {
                 // The hours are formatted for the current locale before going into the message.
                 String formattedRewardedAdsHour = NumberFormat.getInstance().format(rewardedAdsHour);
                 builder.setMessage(mainActivity.getString(R.string.remove_ad_desc, formattedRewardedAdsHour));
-                builder.setButtonsAction(R.string._continue, new RewardedAdHandler(mainActivity));
-                builder.setPositiveButtonAction(R.string.cancel, DismissDialogAction.instance);
+                builder.setPositiveButton(R.string._continue, new RewardedAdHandler(mainActivity));
+                builder.setNegativeButton(R.string.cancel, DismissDialogAction.instance);
                 // The dialog is kept on the activity so it can be referenced later.
                 mainActivity.removeAdDialog = builder.show();
                 break;

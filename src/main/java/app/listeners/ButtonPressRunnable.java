@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elmera.tasbihdigital.MainActivity;
 
-import app.util.BooleanHolder;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 /**
  * Clears the smart container, then copies the push button's pressed state to the smart button
@@ -12,10 +12,10 @@ import app.util.BooleanHolder;
  */
 public final class ButtonPressRunnable implements Runnable {
    public final ConstraintLayout smartContainer;
-   public final BooleanHolder isLong;
+   public final BooleanRef isLong;
    public final MainActivity activity;
 
-   public ButtonPressRunnable(ConstraintLayout smartContainer, BooleanHolder isLong, MainActivity activity) {
+   public ButtonPressRunnable(ConstraintLayout smartContainer, BooleanRef isLong, MainActivity activity) {
       super();
       this.smartContainer = smartContainer;
       this.isLong = isLong;
@@ -26,7 +26,7 @@ public final class ButtonPressRunnable implements Runnable {
    public final void run() {
       smartContainer.removeAllViews();
       // isLong is a shared holder, so it is read when run() executes, not when this is built.
-      if (!isLong.value) {
+      if (!isLong.element) {
          activity.getSmartButton().setPressed(activity.getPushButton().isPressed());
       }
    }

@@ -1,17 +1,17 @@
 package app.listeners;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.elmera.tasbihdigital.MainActivity;
 
-import callbacks.Callback1;
+import functions.DialogAction;
 import lambdas.LazyValue;
-import results.VoidResult;
+import kotlin.Unit;
 
 /**
  * Clears the counter and the selected zikr, then closes the dialog and refreshes the display.
  */
-public final class ClearZikrDismissCallback extends LazyValue implements Callback1<b_2, VoidResult> {
+public final class ClearZikrDismissCallback extends LazyValue implements DialogAction<androidx.appcompat.app.AlertDialog, Unit> {
     public ClearZikrDismissCallback(MainActivity activity) {
         super();
         this.activity = activity;
@@ -19,7 +19,7 @@ public final class ClearZikrDismissCallback extends LazyValue implements Callbac
 
     @Override
     public final void invoke(Object dialog) {
-        b_2 it = (b_2) dialog;
+        AlertDialog it = (AlertDialog) dialog;
         this.activity.resetCounter(null);
         this.activity.cancelLongPress();
         // The display update below runs after the selection is cleared, so it shows no zikr.

@@ -36,9 +36,9 @@ public final class DarkModeClickListener implements View.OnClickListener {
         night_mode_follow_system.setChecked(activity.getPrefs().getNightModeAt() == -1);
 
         dialog.setCustomView(view);
-        // Cancel goes on the single positive button first; the apply label and listener set below
-        // then replace it.
-        dialog.setPositiveButtonAction(R.string.cancel, DismissDialogAction.INSTANCE);
+        // Cancel goes on the negative button; the apply label and listener go on the positive
+        // buttons below.
+        dialog.setNegativeButton(R.string.cancel, DismissDialogAction.INSTANCE);
 
         String applyButtonText = activity.getString(R.string.apply);
         // Only the on and off radios are passed, because anything else counts as

@@ -5,12 +5,12 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.elmera.tasbihdigital.MainActivity;
 
-import app.core.Unit;
-import app.function.DialogAction;
+import kotlin.Unit;
+import functions.DialogAction;
 import app.ui.AppSettings;
-import app.util.LazyValue;
-import ui.ThemeManager;
-import vibration.PreferenceStore;
+import lambdas.LazyValue;
+import androidx.appcompat.app.AppCompatDelegate;
+import vibration.ToggleStore;
 
 /**
  * Saves the chosen night mode and applies it right away.
@@ -41,21 +41,21 @@ public final class DarkModeConfirmAction extends LazyValue implements DialogActi
         }
 
         AppSettings maskSettings = activity.getPrefs();
-        PreferenceStore maskPrefs = maskSettings.prefs;
+        ToggleStore maskPrefs = maskSettings.prefs;
         if (maskPrefs != null) {
             // The mask flag is set before the mode is saved, so it is always written alongside the
             // new mode.
             maskPrefs.save(maskSettings.isChangeMaskKey, true);
         }
         AppSettings nightSettings = activity.getPrefs();
-        PreferenceStore nightPrefs = nightSettings.prefs;
+        ToggleStore nightPrefs = nightSettings.prefs;
         if (nightPrefs != null) {
             nightPrefs.save(nightSettings.nightModeAtKey, mode);
         }
 
         // The label updates before applying the mode, since applying it can recreate the activity.
         activity.updateThemeLabel();
-        ThemeManager.applyNightMode(mode);
+        AppCompatDelegate.setDefaultNightMode(mode);
 
         dialog.dismiss();
     }

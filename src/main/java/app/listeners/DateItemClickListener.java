@@ -5,8 +5,8 @@ import android.widget.AdapterView;
 
 import com.elmera.tasbihdigital.SettingActivity;
 
-import adapters.DateAdapter;
-import adapters.DateItem;
+import app.garvavan.ui.ComboBoxAdapter;
+import app.garvavan.ui.ComboBoxItem;
 import app.ui.AppSettings;
 import vibration.ToggleStore;
 
@@ -14,24 +14,24 @@ import vibration.ToggleStore;
  * Saves the value of the tapped date item in the store under the date key.
  */
 public final class DateItemClickListener implements AdapterView.OnItemClickListener {
-    public final DateAdapter dateAdapter;
+    public final ComboBoxAdapter dateAdapter;
     public final SettingActivity activity;
 
-    public DateItemClickListener(DateAdapter dateAdapter, SettingActivity activity) {
+    public DateItemClickListener(ComboBoxAdapter dateAdapter, SettingActivity activity) {
         this.dateAdapter = dateAdapter;
         this.activity = activity;
     }
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        DateItem date = (DateItem) this.dateAdapter.getItem(position);
+        ComboBoxItem date = (ComboBoxItem) this.dateAdapter.getItem(position);
         AppSettings settings = this.activity.getSettingsManager();
         // A null item is saved as the text "null".
         String value = String.valueOf(date != null ? date.value : null);
-        ToggleStore store = settings.store;
+        ToggleStore store = settings.prefs;
         // Nothing is saved if the store is missing.
         if (store != null) {
-            store.putString(settings.dateKey, value);
+            store.putString(settings.dateFormatKey, value);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.listeners;
 
-import app.util.DialogAction;
-import app.util.LazyValue;
+import functions.DialogAction;
+import lambdas.LazyValue;
 
 /**
  * Stateless and shared; an argument of any other type throws ClassCastException.
@@ -10,7 +10,7 @@ public final class DialogDismissAction extends LazyValue implements DialogAction
    public static final DialogDismissAction INSTANCE = new DialogDismissAction();
 
    @Override
-   public final void accept(Object dialog) {
-      ((androidx.appcompat.app.b_2) dialog).dismiss();
+   public final void invoke(Object dialog) {
+      ((androidx.appcompat.app.AlertDialog) dialog).dismiss();
    }
 }

@@ -1,15 +1,15 @@
 package app.listeners;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
-import callbacks.Callback1;
+import functions.DialogAction;
 import lambdas.LazyValue;
-import results.VoidResult;
+import kotlin.Unit;
 
 /**
  * Callback that only closes the dialog it receives. A shared INSTANCE is also available.
  */
-public final class DialogDismissCallback extends LazyValue implements Callback1<b_2, VoidResult> {
+public final class DialogDismissCallback extends LazyValue implements DialogAction<androidx.appcompat.app.AlertDialog, Unit> {
     public static final DialogDismissCallback INSTANCE = new DialogDismissCallback();
 
     public DialogDismissCallback() {
@@ -18,7 +18,7 @@ public final class DialogDismissCallback extends LazyValue implements Callback1<
 
     @Override
     public final void invoke(Object dialog) {
-        b_2 it = (b_2) dialog;
+        AlertDialog it = (AlertDialog) dialog;
         it.dismiss();
     }
 }

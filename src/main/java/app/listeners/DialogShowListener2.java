@@ -53,17 +53,17 @@ public final class DialogShowListener2 implements View.OnClickListener {
                FeedbackMessenger messenger = activity.getToastHelper();
                String message = activity.getString(R.string.no_email_apps);
                Snackbar snackbar = messenger.createSnackbar(message, 3, -2);
-               snackbar.l(activity.getString(R.string.dialog_ok), new SnackbarActionListener(snackbar));
-               snackbar.m();
+               snackbar.setAction(activity.getString(R.string.dialog_ok), new SnackbarDismissClickListener(snackbar));
+               snackbar.show();
             }
             // The menu closes on both paths.
-            activity.menuBuilder.dismiss();
+            activity.menuDialog.dismiss();
             return;
          }
          // Every type other than 0 or 1 plays the preview sound.
          default: {
             SettingActivity activity = (SettingActivity) host;
-            activity.playSound(activity.previewSoundId);
+            activity.playSound(activity.settingValue8);
             return;
          }
       }

@@ -1,17 +1,20 @@
 package app.listeners;
 
-import common.UnitValue;
-import functions.ActionFunction;
+import androidx.appcompat.app.AlertDialog;
+
+import kotlin.Unit;
+import functions.DialogAction;
 import lambdas.LazyValue;
 
 /**
  * Stateless dialog action that only dismisses the dialog, so one shared instance is enough.
  */
-public final class DismissDialogAction extends LazyValue implements ActionFunction<androidx.appcompat.app.b_2, UnitValue> {
+public final class DismissDialogAction extends LazyValue implements DialogAction<AlertDialog, Unit> {
     public static final DismissDialogAction instance = new DismissDialogAction();
+    public static final DismissDialogAction INSTANCE = new DismissDialogAction();
 
     @Override
     public final void invoke(Object obj) {
-        ((androidx.appcompat.app.b_2) obj).dismiss();
+        ((AlertDialog) obj).dismiss();
     }
 }

@@ -12,7 +12,7 @@ import app.dialog.RestartClickListener;
 import app.ui.AppSettings;
 import app.ui.FeedbackMessenger;
 import app.garvavan.ui.ComboBoxItemAdapter;
-import app.garvavan.ui.LanguageItem;
+import app.garvavan.ui.ComboBoxOption;
 import vibration.ToggleStore;
 
 /**
@@ -25,7 +25,7 @@ public final class LanguageItemClickListener implements AdapterView.OnItemClickL
 
    @Override
    public final void onItemClick(AdapterView parent, View view, int position, long id) {
-      LanguageItem item = (LanguageItem) languageAdapter.getItem(position);
+      ComboBoxOption item = (ComboBoxOption) languageAdapter.getItem(position);
       AppSettings settings = activity.getSettingsManager();
       // A null item stores the text "null", because String.valueOf(null) returns it.
       String value = String.valueOf(item != null ? item.value : null);
@@ -42,8 +42,8 @@ public final class LanguageItemClickListener implements AdapterView.OnItemClickL
       // pair for its no-email prompt.
       Snackbar snackbar = messenger.createSnackbar(message, 3, -2);
       // The OK action receives the snackbar, the activity and mode 1.
-      snackbar.l(textView.getResources().getString(R.string.ok), new RestartClickListener(snackbar, activity, 1));
-      snackbar.m();
+      snackbar.setAction(textView.getResources().getString(R.string.ok), new RestartClickListener(snackbar, activity, 1));
+      snackbar.show();
    }
 
    public LanguageItemClickListener(ComboBoxItemAdapter languageAdapter, SettingActivity activity, AutoCompleteTextView textView) {

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.elmera.tasbihdigital.MainActivity;
 import com.elmera.tasbihdigital.R;
 
-import lambdas.BooleanHolder;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import runnables.ContainerViewRunnable;
 
 /**
@@ -32,8 +32,8 @@ public final class MainSmartTouchListener
    public final boolean onTouch(final View v, MotionEvent event) {
       activity.getPushButton().setPressed(true);
       activity.getSmartButton().setPressed(true);
-      BooleanHolder handled = new BooleanHolder();
-      // Held in a BooleanHolder so the delayed release runnable can read the result.
+      BooleanRef handled = new BooleanRef();
+      // Held in a BooleanRef so the delayed release runnable can read the result.
       handled.element = activity.onTouchEvent(v, event, event.getActionMasked());
       if(Build.VERSION.SDK_INT >= 21) {
          // floating touch feedback drawn over the smart container
@@ -56,7 +56,7 @@ public final class MainSmartTouchListener
             touchButton.setPressed(true);
             (new Handler(Looper.getMainLooper())).postDelayed(new ContainerViewRunnable(container, touchView, 2), 300L);
          } else {
-            (new Handler(Looper.getMainLooper())).postDelayed(new TouchReleaseRunnable(smartContainer, handled, activity), 300L);
+            (new Handler(Looper.getMainLooper())).postDelayed(new ButtonPressRunnable(smartContainer, handled, activity), 300L);
          }
       }
       // The activity's touch result is returned on every API level.

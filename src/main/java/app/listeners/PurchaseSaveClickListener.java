@@ -25,16 +25,16 @@ public final class PurchaseSaveClickListener implements DialogInterface.OnClickL
    public final void onClick(DialogInterface dialog, int which) {
       AppSettings appSetting = this.activity.getApp();
       String serialize = this.purchase.toString();
-      ToggleStore store = appSetting.store;
+      ToggleStore store = appSetting.prefs;
       // Without a store neither value is kept, but the dialog still closes.
       if (store != null) {
-         store.putString(appSetting.purchaseKey, serialize);
+         store.putString(appSetting.billingPurchasedKey, serialize);
       }
       AppSettings appSetting1 = this.activity.getApp();
       String pt = this.purchase.getPurchaseToken();
-      ToggleStore store1 = appSetting1.store;
+      ToggleStore store1 = appSetting1.prefs;
       if (store1 != null) {
-         store1.putString(appSetting1.purchaseTokenKey, pt);
+         store1.putString(appSetting1.billingTokenKey, pt);
       }
       // Dismissal comes last, so both values are written before the dialog goes away.
       if (dialog != null) {

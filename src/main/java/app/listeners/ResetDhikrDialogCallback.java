@@ -1,20 +1,20 @@
 package app.listeners;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.elmera.tasbihdigital.MainActivity;
 import com.elmera.tasbihdigital.R;
 import com.elmera.tasbihdigital.model.Zikr;
 
-import callbacks.Callback1;
+import functions.DialogAction;
 import lambdas.LazyValue;
-import results.VoidResult;
+import kotlin.Unit;
 
 /**
  * Resets the counter with a message naming the current zikr, then cancels the long press and
  * closes the dialog.
  */
-public final class ResetDhikrDialogCallback extends LazyValue implements Callback1<b_2, VoidResult> {
+public final class ResetDhikrDialogCallback extends LazyValue implements DialogAction<androidx.appcompat.app.AlertDialog, Unit> {
     public ResetDhikrDialogCallback(MainActivity activity) {
         super();
         this.activity = activity;
@@ -22,7 +22,7 @@ public final class ResetDhikrDialogCallback extends LazyValue implements Callbac
 
     @Override
     public final void invoke(Object dialog) {
-        b_2 it = (b_2) dialog;
+        AlertDialog it = (AlertDialog) dialog;
         MainActivity mainActivity = this.activity;
         Zikr current = MainActivity.currentZikr;
         // With no current zikr the name argument passed to the string is null.

@@ -8,37 +8,37 @@ import java.util.Objects;
 
 import org.joda.time.DateTime;
 
-import ads.LoadedRewardedAd;
-import common.UnitValue;
-import functions.ActionFunction;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import kotlin.Unit;
+import functions.DialogAction;
 import lambdas.LazyValue;
-import vibration.RewardSettings;
+import vibration.AdManager;
 
 /**
  * Dialog action for the reward offer: it shows the rewarded ad when it is allowed and ready, and
  * otherwise only logs why not.
  */
-public final class RewardedAdHandler extends LazyValue implements ActionFunction<androidx.appcompat.app.b_2, UnitValue> {
+public final class RewardedAdHandler extends LazyValue implements DialogAction<androidx.appcompat.app.AlertDialog, Unit> {
     public final MainActivity activity;
 
     @Override
     public final void invoke(Object obj) {
         String str;
         String str2;
-        androidx.appcompat.app.b_2 dialog = (androidx.appcompat.app.b_2) obj;
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) obj;
         MainActivity mainActivity = this.activity;
         MainActivity.SoundPoolHolder soundPoolHolder = MainActivity.soundPoolHolder;
-        RewardSettings adManager = mainActivity.getAdManager();
+        AdManager adManager = mainActivity.getAdManager();
         FadeInAnimationFactory fadeInAnimationFactory = new FadeInAnimationFactory(this.activity);
         Objects.requireNonNull(adManager);
         // The ad is only eligible once the install period has passed and the show period has
         // elapsed.
         if (adManager.isAfterInstall() && adManager.isPeriodElapsed()) {
-            LoadedRewardedAd rewardedAd = adManager.rewardedAd;
+            RewardedAd rewardedAd = adManager.rewardedAd;
             if (rewardedAd != null) {
                 // A successful show returns early; that skips the shared log line at the end,
                 // which covers only the not-ready and not-eligible cases.
-                rewardedAd.show(adManager.adUnitId, new ToolbarMenuListener(fadeInAnimationFactory));
+                rewardedAd.show(this.activity, fadeInAnimationFactory);
                 return;
             }
             str2 = adManager.tag;
@@ -48,15 +48,15 @@ public final class RewardedAdHandler extends LazyValue implements ActionFunction
             // next show time, to help trace the timing.
             Log.d(adManager.tag, "Rewarded ad wasn't after install && after period.");
             String str3 = adManager.tag;
-            StringBuilder newBuilder = androidx.activity.c_2.a("Install date: ");
+            StringBuilder newBuilder = new StringBuilder("Install date: ");
             newBuilder.append(new DateTime(adManager.getInstallDate()));
             Log.d(str3, newBuilder.toString());
             String str4 = adManager.tag;
-            StringBuilder newBuilder2 = androidx.activity.c_2.a("After install: ");
+            StringBuilder newBuilder2 = new StringBuilder("After install: ");
             newBuilder2.append(new DateTime(adManager.getInstallDate()).plusMinutes(adManager.installPeriodMinutes));
             Log.d(str4, newBuilder2.toString());
             str2 = adManager.tag;
-            StringBuilder newBuilder3 = androidx.activity.c_2.a("Rewarded ad will show after period: ");
+            StringBuilder newBuilder3 = new StringBuilder("Rewarded ad will show after period: ");
             newBuilder3.append(new DateTime(adManager.getNextShowTime()));
             str = newBuilder3.toString();
         }

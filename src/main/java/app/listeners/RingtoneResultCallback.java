@@ -21,7 +21,7 @@ import java.util.Objects;
  * Handles the audio-picker result: copies the chosen file into app storage and loads it as the
  * custom sound.
  */
-public final class RingtoneResultCallback implements ActivityResultCallback {
+public final class RingtoneResultCallback implements ActivityResultCallback<ActivityResult> {
     public final SettingActivity activity;
 
     public RingtoneResultCallback(SettingActivity activity) {
@@ -29,7 +29,7 @@ public final class RingtoneResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object result) {
+    public final void onActivityResult(ActivityResult result) {
         ActivityResult it = (ActivityResult) result;
 
         Log.d("Get Data Result", String.valueOf(it.getResultCode()));

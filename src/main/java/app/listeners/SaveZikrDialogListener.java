@@ -40,11 +40,11 @@ public final class SaveZikrDialogListener implements DialogInterface.OnClickList
         EditText nameText = textInputLayout.getEditText();
         // The repository's returned zikr becomes the current one, so later updates act on the
         // saved record.
-        MainActivity.currentZikr = mainActivity.getZikrRepository().saveZikr(new Zikr("0", String.valueOf(nameText != null ? nameText.getText() : null), null, null, Integer.valueOf(count), Integer.valueOf(mainActivity.targetCount), null, 64, null));
+        MainActivity.currentZikr = mainActivity.getZikrRepository().saveZikr(new Zikr("0", String.valueOf(nameText != null ? nameText.getText() : null), null, null, Integer.valueOf(count), Integer.valueOf(mainActivity.targetCount), null));
         FeedbackMessenger toastHelper = mainActivity.getToastHelper();
         EditText savedText = textInputLayout.getEditText();
         String string = mainActivity.getString(R.string.saved_zikr, String.valueOf(savedText != null ? savedText.getText() : null));
-        FeedbackMessenger.makeToast(toastHelper, string).show();
+        toastHelper.makeToast(string).show();
         // The dialog is dismissed before the display refresh so the main screen shows the new
         // current zikr.
         dialogInterface.dismiss();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.elmera.tasbihdigital.SettingActivity;
 
 /**
- * Applies the activity's fifth option when the view is clicked.
+ * Plays the sixth tone as a preview when its radio (sound_6) is clicked.
  */
 public final class SettingsFifthClickListener
   implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class SettingsFifthClickListener
 
    @Override
    public final void onClick(View it) {
-      settingActivity.applyOption(settingActivity.fifthOption);
+      settingActivity.playSound(settingActivity.settingValue6);
    }
 }

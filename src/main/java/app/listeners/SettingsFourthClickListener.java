@@ -5,7 +5,7 @@ import android.view.View;
 import com.elmera.tasbihdigital.SettingActivity;
 
 /**
- * Applies the activity's fourth option when the view is clicked.
+ * Plays the fifth tone as a preview when its radio (sound_5) is clicked.
  */
 public final class SettingsFourthClickListener
   implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class SettingsFourthClickListener
 
    @Override
    public final void onClick(View v) {
-      settingActivity.applyOption(settingActivity.fourthOption);
+      settingActivity.playSound(settingActivity.settingValue5);
    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.elmera.tasbihdigital.SettingActivity;
 
 /**
- * Applies the activity's second option when the view is clicked.
+ * Plays the third tone as a preview when its radio (sound_3) is clicked.
  */
 public final class SettingsSecondClickListener implements View.OnClickListener {
    public final SettingActivity settingActivity;
@@ -16,6 +16,6 @@ public final class SettingsSecondClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View it) {
-      this.settingActivity.applyOption(this.settingActivity.secondOption);
+      this.settingActivity.playSound(this.settingActivity.settingValue3);
    }
 }

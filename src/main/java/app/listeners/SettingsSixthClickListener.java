@@ -5,7 +5,7 @@ import android.view.View;
 import com.elmera.tasbihdigital.SettingActivity;
 
 /**
- * Applies the activity's sixth option when the view is clicked.
+ * Plays the seventh tone as a preview when its radio (sound_7) is clicked.
  */
 public final class SettingsSixthClickListener implements View.OnClickListener {
     public SettingsSixthClickListener(SettingActivity activity) {
@@ -16,6 +16,6 @@ public final class SettingsSixthClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View it) {
-      settingActivity.applyOption(settingActivity.sixthOption);
+      settingActivity.playSound(settingActivity.settingValue7);
    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.elmera.tasbihdigital.SettingActivity;
 
 /**
- * Applies the activity's third option when the view is clicked.
+ * Plays the fourth tone as a preview when its radio (sound_4) is clicked.
  */
 public final class SettingsThirdClickListener implements View.OnClickListener {
    public final SettingActivity settingActivity;
@@ -16,6 +16,6 @@ public final class SettingsThirdClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View it) {
-      this.settingActivity.applyOption(this.settingActivity.thirdOption);
+      this.settingActivity.playSound(this.settingActivity.settingValue4);
    }
 }

@@ -6,7 +6,7 @@ import com.elmera.tasbihdigital.MainActivity;
 import com.elmera.tasbihdigital.SettingActivity;
 
 /**
- * Applies the option held in the static MainActivity.defaultOption when the view is clicked.
+ * Plays the first tone as a preview when its radio is clicked.
  */
 public final class SettingsViewClickListener implements View.OnClickListener {
     public final SettingActivity settingActivity;
@@ -17,6 +17,6 @@ public final class SettingsViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-      this.settingActivity.applyOption(MainActivity.defaultOption);
+      this.settingActivity.playSound(this.settingActivity.settingValue1);
    }
 }

@@ -2,17 +2,17 @@ package app.listeners;
 
 import android.util.Log;
 
-import com.google.firebase.auth.FirebaseAuth;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GetTokenResult;
 import com.elmera.tasbihdigital.ListZikrActivity;
-
-import auth.AuthUser;
-import tasks.CompletionListener;
-import tasks.PendingTask;
 
 /**
  * After a successful sign-in, refreshes the user's token and continues in SignInSuccessListener.
  */
-public final class SignInCompleteListener implements CompletionListener {
+public final class SignInCompleteListener implements OnCompleteListener<AuthResult> {
     public SignInCompleteListener(ListZikrActivity activity, String idToken) {
         this.activity = activity;
         this.idToken = idToken;
@@ -22,15 +22,15 @@ public final class SignInCompleteListener implements CompletionListener {
     public final String idToken;
 
     @Override
-    public final void onComplete(PendingTask task) {
+    public final void onComplete(Task<AuthResult> task) {
         if (task.isSuccessful()) {
             Log.d(this.activity.TAG, "signInWithCredential:success");
-            AuthUser user = this.activity.getAuth().f;
+            FirebaseUser user = this.activity.getAuth().getCurrentUser();
             if (user != null) {
                 // true forces a token refresh.
-                PendingTask tokenTask = FirebaseAuth.getInstance(user.getFirebaseApp()).i(user, true);
+                Task<GetTokenResult> tokenTask = user.getIdToken(true);
                 if (tokenTask != null) {
-                    tokenTask.addCompletionListener(new SignInSuccessListener(this.activity, this.idToken));
+                    tokenTask.addOnCompleteListener(new SignInSuccessListener(this.activity, this.idToken));
                 }
             }
         } else {

@@ -14,17 +14,17 @@ import com.elmera.tasbihdigital.R;
 
 import java.util.Objects;
 
-import app.api.RequestException;
-import app.callbacks.FailureListener;
-import app.signin.SignInHelper;
-import app.task.ResultTask;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 import ui.ActivityHost;
 
 /**
  * The host type depends on which callback fires: a BillingActivity for sign-in results, a
  * MainActivity for onFailure.
  */
-public final class SignInResultCallback implements ActivityResultCallback, FailureListener {
+public final class SignInResultCallback implements ActivityResultCallback<ActivityResult>, OnFailureListener {
     public final ActivityHost host;
 
     public SignInResultCallback(ActivityHost host) {
@@ -32,23 +32,22 @@ public final class SignInResultCallback implements ActivityResultCallback, Failu
     }
 
     @Override
-    public final void onActivityResult(Object it) {
+    public final void onActivityResult(ActivityResult activityResult) {
         BillingActivity billing = (BillingActivity) host;
-        ActivityResult activityResult = (ActivityResult) it;
         Log.d(billing.tag, "onGoogleSignIn Result: " + activityResult.getResultCode());
         if (activityResult.getResultCode() == Activity.RESULT_OK) {
 
-            ResultTask<GoogleSignInAccount> task = SignInHelper.getAccountFromIntent(activityResult.getData());
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(activityResult.getData());
             // A failed task is ignored without any message to the user.
             if (task.isSuccessful()) {
                 try {
                     // Email, id and display name must all be non-null; requireNonNull throws
                     // NullPointerException, which is not caught here.
-                    GoogleSignInAccount account = (GoogleSignInAccount) task.getResult(RequestException.class);
+                    GoogleSignInAccount account = (GoogleSignInAccount) task.getResult(ApiException.class);
                     Log.d(billing.tag, "firebaseAuthWithGoogle:" + account.getEmail());
-                    billing.getPrefs().setEmail(Objects.requireNonNull(account.getEmail()));
-                    billing.getPrefs().setAccountId(Objects.requireNonNull(account.getId()));
-                    billing.getPrefs().setDisplayName(Objects.requireNonNull(account.getDisplayName()));
+                    billing.getApp().setAccountEmail(Objects.requireNonNull(account.getEmail()));
+                    billing.getApp().setAccountId(Objects.requireNonNull(account.getId()));
+                    billing.getApp().setAccountDisplay(Objects.requireNonNull(account.getDisplayName()));
                     Log.d(billing.tag, "Account Display:" + account.getDisplayName());
                     Log.d(billing.tag, "Account ID:" + account.getId());
                     // Payment starts only if an ID token is present.
@@ -57,7 +56,7 @@ public final class SignInResultCallback implements ActivityResultCallback, Failu
                     TextView textView = billing.loadingTitle;
                     textView.setText(billing.getString(R.string.processing_payment));
                     billing.processPayment();
-                } catch (RequestException e) {
+                } catch (ApiException e) {
                     Log.w(billing.tag, "Google sign in failed", e);
                 }
             }

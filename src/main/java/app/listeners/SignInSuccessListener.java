@@ -11,9 +11,9 @@ import com.elmera.tasbihdigital.ListZikrActivity;
 import com.elmera.tasbihdigital.R;
 
 import app.ui.AppSettings;
-import auth.TokenResult;
-import tasks.CompleteListener;
-import tasks.TaskResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 import vibration.ToggleStore;
 
 import java.util.Objects;
@@ -22,12 +22,12 @@ import java.util.Objects;
  * Runs after a credential sign-in task. If the task failed, nothing happens and the menus and
  * progress stay as they were.
  */
-public final class SignInSuccessListener implements CompleteListener {
+public final class SignInSuccessListener implements OnCompleteListener<GetTokenResult> {
    public final ListZikrActivity activity;
    public final String idToken;
 
    @Override
-   public final void onComplete(TaskResult task) {
+   public final void onComplete(Task<GetTokenResult> task) {
       if (task.isSuccessful()) {
          AppSettings settings = activity.getPrefs();
          ToggleStore prefs = settings.prefs;
@@ -38,10 +38,10 @@ public final class SignInSuccessListener implements CompleteListener {
          }
 
          AppSettings tokenSettings = activity.getPrefs();
-         TokenResult result = (TokenResult) task.getResult();
+         GetTokenResult result = task.getResult();
          String token;
          if (result != null) {
-            token = result.token;
+            token = result.getToken();
          } else {
             token = null;
          }
@@ -60,7 +60,7 @@ public final class SignInSuccessListener implements CompleteListener {
          // The avatar loads only when a non-empty account photo is stored; it is read again for
          // the load itself.
          if (photo != null && photo.length() != 0) {
-            Object menuUser = activity.menu_user$delegate.getValue();
+            Object menuUser = activity.getUserMenuItem();
             AppCompatImageView imageProfile = (AppCompatImageView) ((MenuItem) menuUser).getActionView()
                     .findViewById(R.id.image_profile);
             Glide.with(activity).load(activity.getPrefs().getAccountPhoto()).into(imageProfile);
@@ -70,9 +70,9 @@ public final class SignInSuccessListener implements CompleteListener {
          Toast.makeText(activity, activity.getString(R.string.signin_successfully), 1).show();
          // These menu changes come before hideProgress, so an exception above leaves the progress
          // showing.
-         activity.menu_login.setVisible(false);
-         activity.menu_logout.setVisible(true);
-         activity.menu_profile.setVisible(true);
+         activity.loginMenuItem.setVisible(false);
+         activity.logoutMenuItem.setVisible(true);
+         activity.profileMenuItem.setVisible(true);
          activity.hideProgress();
       }
    }

@@ -7,8 +7,8 @@ import com.elmera.tasbihdigital.MainActivity;
 import com.elmera.tasbihdigital.R;
 import com.elmera.tasbihdigital.SettingActivity;
 
-import e.ActivityHost;
-import e.MenuDialog;
+import ui.ActivityHost;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Mode 0 shares a store link from the main screen; any other mode plays the second sound preview
@@ -39,7 +39,7 @@ public final class SingleButtonClickListener implements View.OnClickListener {
                 // The chooser lets the user pick any app that accepts plain text.
                 mainActivity.startActivity(Intent.createChooser(sendIntent, mainActivity.getString(R.string.share)));
                 mainActivity.cancelLongPress();
-                MenuDialog menuDialog = mainActivity.menuDialog;
+                AlertDialog menuDialog = mainActivity.menuDialog;
                 // The menu is closed after sharing starts.
                 menuDialog.dismiss();
                 break;

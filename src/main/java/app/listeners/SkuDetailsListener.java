@@ -8,8 +8,10 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.elmera.tasbihdigital.BillingActivity;
 
 import java.util.ArrayList;
@@ -23,25 +25,26 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import billing.BillingClient;
-import billing.BillingClientImpl;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import billing.BillingFlowParams;
-import billing.BillingResult;
-import billing.BillingResults;
 import billing.BuyIntentCallable;
 import billing.BuyIntentExtraParamsCallable;
 import billinginternal.ArrayBackedList;
 import billinginternal.BillingLogger;
 import billinginternal.FixedList;
 import billinginternal.FixedListIterator;
+import store.StoreClient;
+import store.StoreResults;
 
 /**
  * Reacts to a SKU-details query by trying to launch a purchase flow for each returned SKU in turn,
  * one single-item flow per SKU.
  */
-public final class SkuDetailsListener {
+public final class SkuDetailsListener implements SkuDetailsResponseListener {
     public final BillingActivity activity;
-    public final BillingClient billingClient;
+    public final StoreClient billingClient;
 
     /**
      * Nothing is launched unless the response code is 0 and the list is non-null and non-empty;
@@ -49,10 +52,10 @@ public final class SkuDetailsListener {
      */
     public final void onSkuDetailsResponse(BillingResult billingResult, List list) {
         BillingActivity billingActivity = this.activity;
-        BillingClient billingClient = this.billingClient;
+        StoreClient billingClient = this.billingClient;
         int i = BillingActivity.DEFAULT_CODE;
-        Log.d(billingActivity.tag, androidx.activity.c_2.a("querySkuDetailsAsync billing response: ").append(billingResult.responseCode).toString());
-        if (billingResult.responseCode == 0) {
+        Log.d(billingActivity.tag, new StringBuilder("querySkuDetailsAsync billing response: ").append(billingResult.getResponseCode()).toString());
+        if (billingResult.getResponseCode() == 0) {
             if (!(list == null || list.isEmpty())) {
                 Iterator iterator = list.iterator();
                 BillingActivity billingActivity2 = billingActivity;
@@ -91,22 +94,22 @@ public final class SkuDetailsListener {
                                 throw new IllegalArgumentException("SKUs should have the same type.");
                             }
                         }
-                        String firstPackage = firstListed.b();
+                        String firstPackage = firstListed.zzc();
                         int size2 = skuList.size();
                         for (int index = 0; index < size2; index++) {
                             SkuDetails other = skuList.get(index);
                             // The package check also uses firstType, so a play-pass first SKU
                             // exempts every entry from the package rule as well.
                             if (!firstType.equals("play_pass_subs") && !other.getType().equals("play_pass_subs")
-                                    && !firstPackage.equals(other.b())) {
+                                    && !firstPackage.equals(other.zzc())) {
                                 throw new IllegalArgumentException("All SKUs must have the same package name.");
                             }
                         }
                     }
                     BillingFlowParams params = new BillingFlowParams();
-                    // True whenever the first SKU reports a non-empty b(), and that alone counts
+                    // True whenever the first SKU reports a non-empty package name, and that alone counts
                     // as an extra param in the support check further down.
-                    params.hasSkuPackageName = hasSkus && !skuList.get(0).b().isEmpty();
+                    params.hasSkuPackageName = hasSkus && !skuList.get(0).zzc().isEmpty();
                     params.obfuscatedAccountId = null;
                     params.obfuscatedProfileId = null;
                     // Every input here is a literal null, so hasOldSku and
@@ -129,9 +132,7 @@ public final class SkuDetailsListener {
                     // The product-details list is always empty, so the SKU branch builds the extra
                     // params and the ProductDetails support check passes.
                     params.productDetailsParamsList = ArrayBackedList.EMPTY;
-                    // This cast throws ClassCastException if the client is any other BillingClient
-                    // implementation.
-                    BillingClientImpl clientImpl = (BillingClientImpl) billingClient;
+                    StoreClient clientImpl = billingClient;
                     BillingResult result;
                     // resultDelivered is left once a result has been posted; needsDelivery is left
                     // holding a result that is posted just below; disconnected is left to post
@@ -144,7 +145,7 @@ public final class SkuDetailsListener {
                             {
                                 // A client that is not ready falls through to serviceDisconnected
                                 // without building a request.
-                                if (clientImpl.isReady()) {
+                                if (clientImpl.isConnected()) {
                                     ArrayList<SkuDetails> skus = new ArrayList<>();
                                     skus.addAll(params.skuDetailsList);
                                     FixedList productParamsList = params.productDetailsParamsList;
@@ -159,7 +160,7 @@ public final class SkuDetailsListener {
                                         Objects.requireNonNull(firstProductParams);
                                         throw null;
                                     }
-                                    String sku = firstSku.b.optString("productId");
+                                    String sku = firstSku.getSku();
                                     String skuType = firstSku.getType();
                                     // The checks run in order and the first failing one sets the
                                     // result; they are subscription support, then extra-param
@@ -167,17 +168,17 @@ public final class SkuDetailsListener {
                                     // support.
                                     if (skuType.equals("subs") && !clientImpl.subscriptionsSupported) {
                                         BillingLogger.logWarning("BillingClient", "Current client doesn't support subscriptions.");
-                                        result = BillingResults.subscriptionsNotSupported;
+                                        result = StoreResults.SUBSCRIPTIONS_NOT_SUPPORTED;
                                     } else if (!(params.obfuscatedAccountId == null && params.obfuscatedProfileId == null
                                             && params.subscriptionUpdateParams.prorationMode == 0
                                             && !params.hasSkuPackageName && !params.offerPersonalized)
                                             && !clientImpl.extraParamsSupported) {
                                         BillingLogger.logWarning("BillingClient",
                                                 "Current client doesn't support extra params for buy intent.");
-                                        result = BillingResults.extraParamsNotSupported;
+                                        result = StoreResults.EXTRA_PARAMS_NOT_SUPPORTED;
                                     } else if (skus.size() > 1 && !clientImpl.multiItemPurchasesSupported) {
                                         BillingLogger.logWarning("BillingClient", "Current client doesn't support multi-item purchases.");
-                                        result = BillingResults.multiItemNotSupported;
+                                        result = StoreResults.MULTI_ITEM_NOT_SUPPORTED;
                                     } else if (productParamsList.isEmpty() || clientImpl.productDetailsSupported) {
                                         launch:
                                         {
@@ -247,20 +248,26 @@ public final class SkuDetailsListener {
                                                     boolean hasOfferType = false;
                                                     boolean hasSerializedDocid = false;
                                                     for (SkuDetails listedSku : skus) {
+                                                        JSONObject skuJson;
+                                                        try {
+                                                            skuJson = new JSONObject(listedSku.getOriginalJson());
+                                                        } catch (JSONException e) {
+                                                            throw new IllegalStateException(e);
+                                                        }
                                                         // An empty "skuDetailsToken" is skipped, so this
                                                         // list can be shorter than the SKU list.
-                                                        if (!listedSku.b.optString("skuDetailsToken").isEmpty()) {
-                                                            skuDetailsTokens.add(listedSku.b.optString("skuDetailsToken"));
+                                                        if (!skuJson.optString("skuDetailsToken").isEmpty()) {
+                                                            skuDetailsTokens.add(skuJson.optString("skuDetailsToken"));
                                                         }
                                                         // The camelCase key is read first and the snake_case
                                                         // key is only a fallback.
-                                                        String offerIdToken = listedSku.b.optString("offerIdToken");
+                                                        String offerIdToken = skuJson.optString("offerIdToken");
                                                         if (offerIdToken.isEmpty()) {
-                                                            offerIdToken = listedSku.b.optString("offer_id_token");
+                                                            offerIdToken = skuJson.optString("offer_id_token");
                                                         }
-                                                        String offerId = listedSku.b.optString("offer_id");
-                                                        int offerType = listedSku.b.optInt("offer_type");
-                                                        String serializedDocid = listedSku.b.optString("serializedDocid");
+                                                        String offerId = skuJson.optString("offer_id");
+                                                        int offerType = skuJson.optInt("offer_type");
+                                                        String serializedDocid = skuJson.optString("serializedDocid");
                                                         // These four lists get one entry per SKU, empty or
                                                         // not, so their positions line up with the SKU list.
                                                         // Each list is sent only if at least one entry is
@@ -296,7 +303,7 @@ public final class SkuDetailsListener {
                                                         additionalSkus = new ArrayList<>(skus.size() - 1);
                                                         additionalSkuTypes = new ArrayList<>(skus.size() - 1);
                                                         for (int index = 1; index < skus.size(); index++) {
-                                                            additionalSkus.add(skus.get(index).b.optString("productId"));
+                                                            additionalSkus.add(skus.get(index).getSku());
                                                             additionalSkuTypes.add(skus.get(index).getType());
                                                         }
                                                         extraParams.putStringArrayList("additionalSkus", additionalSkus);
@@ -326,15 +333,15 @@ public final class SkuDetailsListener {
                                                 // without it launch fails with
                                                 // offerIdTokenNotSupported.
                                                 if (extraParams.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !clientImpl.offerIdTokenSupported) {
-                                                    result = BillingResults.offerIdTokenNotSupported;
+                                                    result = StoreResults.OFFER_ID_TOKEN_NOT_SUPPORTED;
                                                     break launch;
                                                 }
                                                 boolean hasPackageName;
                                                 // A non-empty package name both adds
                                                 // "skuPackageName" and allows API 15 to be chosen
                                                 // below.
-                                                if (!TextUtils.isEmpty(firstSku.b())) {
-                                                    extraParams.putString("skuPackageName", firstSku.b());
+                                                if (!TextUtils.isEmpty(firstSku.zzc())) {
+                                                    extraParams.putString("skuPackageName", firstSku.zzc());
                                                     hasPackageName = true;
                                                 } else {
                                                     if (firstProductParams != null) {
@@ -366,16 +373,16 @@ public final class SkuDetailsListener {
                                                         : clientImpl.apiVersion9Supported ? 9 : 6;
                                                 BuyIntentExtraParamsCallable extraParamsCallable =
                                                         new BuyIntentExtraParamsCallable(clientImpl, apiVersion, sku, skuType, params, extraParams);
-                                                handler = clientImpl.handler;
+                                                handler = clientImpl.mainHandler();
                                                 callable = extraParamsCallable;
                                             } else {
                                                 BuyIntentCallable buyIntentCallable = new BuyIntentCallable(clientImpl, sku, skuType);
-                                                handler = clientImpl.handler;
+                                                handler = clientImpl.mainHandler();
                                                 callable = buyIntentCallable;
                                             }
                                             // The task timeout and the wait timeout below are both
                                             // 5000 ms.
-                                            Future future = clientImpl.executeAsync(callable, 5000L, null, handler);
+                                            Future future = clientImpl.runAsync(callable, 5000L, null, handler);
                                             try {
                                                 Bundle response = (Bundle) future.get(5000L, TimeUnit.MILLISECONDS);
                                                 int responseCode = BillingLogger.getResponseCode(response, "BillingClient");
@@ -386,9 +393,7 @@ public final class SkuDetailsListener {
                                                 if (responseCode != 0) {
                                                     BillingLogger.logWarning("BillingClient",
                                                             "Unable to buy item, Error response code: " + responseCode);
-                                                    result = new BillingResult();
-                                                    result.responseCode = responseCode;
-                                                    result.debugMessage = debugMessage;
+                                                    result = BillingResult.newBuilder().setResponseCode(responseCode).setDebugMessage(debugMessage).build();
                                                     clientImpl.postBillingResult(result);
                                                     break resultDelivered;
                                                 }
@@ -400,25 +405,25 @@ public final class SkuDetailsListener {
                                             } catch (TimeoutException | CancellationException e) {
                                                 BillingLogger.logWarningWithError("BillingClient",
                                                         "Time out while launching billing flow. Try to reconnect", e);
-                                                result = BillingResults.serviceTimeout;
+                                                result = StoreResults.SERVICE_TIMEOUT;
                                                 break launch;
                                             } catch (Exception e) {
                                                 BillingLogger.logWarningWithError("BillingClient",
                                                         "Exception while launching billing flow. Try to reconnect", e);
                                                 break disconnected;
                                             }
-                                            result = BillingResults.ok;
+                                            result = StoreResults.OK;
                                             break resultDelivered;
                                         }
                                     } else {
                                         BillingLogger.logWarning("BillingClient",
                                                 "Current client doesn't support purchases with ProductDetails.");
-                                        result = BillingResults.productDetailsNotSupported;
+                                        result = StoreResults.PRODUCT_DETAILS_NOT_SUPPORTED;
                                     }
                                     break needsDelivery;
                                 }
                             }
-                            result = BillingResults.serviceDisconnected;
+                            result = StoreResults.DISCONNECTED;
                         }
                         clientImpl.postBillingResult(result);
                     }
@@ -429,7 +434,7 @@ public final class SkuDetailsListener {
         }
     }
 
-    public SkuDetailsListener(BillingActivity billingActivity, BillingClient billingClient) {
+    public SkuDetailsListener(BillingActivity billingActivity, StoreClient billingClient) {
         this.activity = billingActivity;
         this.billingClient = billingClient;
     }

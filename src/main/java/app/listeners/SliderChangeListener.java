@@ -3,7 +3,6 @@ package app.listeners;
 import com.google.android.material.slider.Slider;
 import com.elmera.tasbihdigital.SettingActivity;
 
-import sliders.SliderTouchListener;
 import app.ui.AppSettings;
 import vibration.ToggleStore;
 import vibration.VibrationHelper;
@@ -12,7 +11,7 @@ import vibration.VibrationHelper;
  * Saves the slider's vibration length when dragging stops, then plays it once as a preview.
  */
 public final class SliderChangeListener
-  implements SliderTouchListener {
+  implements Slider.OnSliderTouchListener {
    public final SettingActivity activity;
    public final Slider slider;
    public final VibrationHelper settings;
@@ -24,20 +23,20 @@ public final class SliderChangeListener
    }
 
    @Override
-   public final void onTouchStarted(Object o) {
+   public final void onStartTrackingTouch(Slider o) {
    }
 
    @Override
-   public final void onTouchStopped(Object o) {
+   public final void onStopTrackingTouch(Slider o) {
       AppSettings settingsManager = activity.getSettingsManager();
       float value = slider.getValue();
-      ToggleStore store = settingsManager.store;
+      ToggleStore store = settingsManager.prefs;
       if (store != null) {
          // Saved as a float. The preview below truncates it to whole milliseconds.
-         store.putFloat(settingsManager.vibrationKey, value);
+         store.putFloat(settingsManager.vibrateOnTouchValueKey, value);
       }
       // preview the chosen vibration length
-      settings.cancel2();
-      settings.vibrate2((long) slider.getValue());
+      settings.cancel();
+      settings.vibrate((long) slider.getValue());
    }
 }

@@ -4,7 +4,6 @@ import com.google.android.material.slider.Slider;
 import com.elmera.tasbihdigital.SettingActivity;
 
 import app.ui.AppSettings;
-import sliders.SliderTouchListener;
 import vibration.ToggleStore;
 import vibration.VibrationHelper;
 
@@ -14,13 +13,13 @@ import java.util.Objects;
  * Saves the long-press vibration slider value under targetLongPressValueKey when the drag ends,
  * then plays it.
  */
-public final class SliderLabelListener implements SliderTouchListener {
+public final class SliderLabelListener implements Slider.OnSliderTouchListener {
    public final SettingActivity activity;
    public final Slider slider;
    public final VibrationHelper vibrationHelper;
 
    @Override
-   public final void onStopTrackingTouch(Object touchedSlider) {
+   public final void onStopTrackingTouch(Slider touchedSlider) {
       AppSettings settings = activity.getSettingsManager();
       // getValue() returns a primitive float, so this boxed value is never null and the check
       // below never throws.
@@ -38,7 +37,7 @@ public final class SliderLabelListener implements SliderTouchListener {
    }
 
    @Override
-   public final void onStartTrackingTouch(Object touchedSlider) {
+   public final void onStartTrackingTouch(Slider touchedSlider) {
    }
 
    public SliderLabelListener(SettingActivity activity, Slider slider, VibrationHelper vibrationHelper) {

@@ -4,7 +4,6 @@ import com.google.android.material.slider.Slider;
 import com.elmera.tasbihdigital.SettingActivity;
 
 import app.ui.AppSettings;
-import sliders.SliderTouchListener;
 import vibration.ToggleStore;
 import vibration.VibrationHelper;
 
@@ -12,18 +11,18 @@ import vibration.VibrationHelper;
  * Saves the vibrate-on-target slider value once the drag ends, then plays a vibration of that
  * length.
  */
-public final class SliderValueListener implements SliderTouchListener {
+public final class SliderValueListener implements Slider.OnSliderTouchListener {
    public final SettingActivity activity;
    public final Slider slider;
    public final VibrationHelper vibrationHelper;
 
    @Override
-   public final void onStopTrackingTouch(Object touchedSlider) {
+   public final void onStopTrackingTouch(Slider touchedSlider) {
       AppSettings settings = activity.getSettingsManager();
       float value = slider.getValue();
       ToggleStore prefs = settings.prefs;
       if (prefs != null) {
-         prefs.putFloat(settings.vibrateOnTargetKey, value);
+         prefs.putFloat(settings.vibrateOnTargetValueKey, value);
       }
       // Let the user feel the newly chosen duration.
       vibrationHelper.cancel();
@@ -36,7 +35,7 @@ public final class SliderValueListener implements SliderTouchListener {
     * Only the final value counts, so the start of a drag does nothing.
     */
    @Override
-   public final void onStartTrackingTouch(Object touchedSlider) {
+   public final void onStartTrackingTouch(Slider touchedSlider) {
    }
 
    public SliderValueListener(SettingActivity activity, Slider slider, VibrationHelper vibrationHelper) {

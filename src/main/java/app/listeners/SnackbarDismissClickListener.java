@@ -19,6 +19,6 @@ public final class SnackbarDismissClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         Snackbar snackbar = this.snackbar;
         MainActivity.MainCompanion companion = MainActivity.Companion;
-        snackbar.b(3);
+        snackbar.dismiss();
     }
 }

@@ -17,9 +17,9 @@ public final class SoundFiveCheckListener implements CompoundButton.OnCheckedCha
    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
       // Only checking acts; unchecking leaves the settings alone.
       if (isChecked) {
-         activity.getSettingsManager().setSoundEffect(activity.soundFiveId);
+         activity.getSettingsManager().setSoundEffect(activity.settingValue5);
          // This is a static field, so every MainActivity reads the new id.
-         MainActivity.selectedSoundId = activity.soundFiveId;
+         MainActivity.selectedSoundId = activity.settingValue5;
          activity.getSettingsManager().setSelectedSoundIndex(4);
          activity.getSettingsManager().setUseCustomSoundEffect(false);
          TextView editText = activity.getToneLayout().getEditText();

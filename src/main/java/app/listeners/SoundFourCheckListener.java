@@ -17,9 +17,9 @@ public final class SoundFourCheckListener implements CompoundButton.OnCheckedCha
    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
       // Only checking acts; unchecking leaves the settings alone.
       if (isChecked) {
-         activity.getSettingsManager().setSoundEffect(activity.soundFourId);
+         activity.getSettingsManager().setSoundEffect(activity.settingValue4);
          // This is a static field, so every MainActivity reads the new id.
-         MainActivity.selectedSoundId = activity.soundFourId;
+         MainActivity.selectedSoundId = activity.settingValue4;
          activity.getSettingsManager().setSelectedSoundIndex(3);
          activity.getSettingsManager().setUseCustomSoundEffect(false);
          TextView editText = activity.getToneLayout().getEditText();

@@ -17,9 +17,9 @@ public final class SoundOneCheckListener implements CompoundButton.OnCheckedChan
    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
       // Only checking acts; unchecking leaves the settings alone.
       if (isChecked) {
-         activity.getSettingsManager().setSoundEffect(activity.soundOneId);
+         activity.getSettingsManager().setSoundEffect(activity.settingValue1);
          // This is a static field, so every MainActivity reads the new id.
-         MainActivity.selectedSoundId = activity.soundOneId;
+         MainActivity.selectedSoundId = activity.settingValue1;
          activity.getSettingsManager().setSelectedSoundIndex(0);
          activity.getSettingsManager().setUseCustomSoundEffect(false);
          TextView editText = activity.getToneLayout().getEditText();

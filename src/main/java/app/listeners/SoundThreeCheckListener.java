@@ -17,9 +17,9 @@ public final class SoundThreeCheckListener implements CompoundButton.OnCheckedCh
    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
       // Only checking acts; unchecking leaves the settings alone.
       if (isChecked) {
-         activity.getSettingsManager().setSoundEffect(activity.soundThreeId);
+         activity.getSettingsManager().setSoundEffect(activity.settingValue3);
          // This is a static field, so every MainActivity reads the new id.
-         MainActivity.selectedSoundId = activity.soundThreeId;
+         MainActivity.selectedSoundId = activity.settingValue3;
          activity.getSettingsManager().setSelectedSoundIndex(2);
          activity.getSettingsManager().setUseCustomSoundEffect(false);
          TextView editText = activity.getToneLayout().getEditText();

@@ -17,9 +17,9 @@ public final class SoundTwoCheckListener implements CompoundButton.OnCheckedChan
    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
       // Only checking acts; unchecking leaves the settings alone.
       if (isChecked) {
-         activity.getSettingsManager().setSoundEffect(activity.soundTwoId);
+         activity.getSettingsManager().setSoundEffect(activity.settingValue2);
          // This is a static field, so every MainActivity reads the new id.
-         MainActivity.selectedSoundId = activity.soundTwoId;
+         MainActivity.selectedSoundId = activity.settingValue2;
          activity.getSettingsManager().setSelectedSoundIndex(1);
          activity.getSettingsManager().setUseCustomSoundEffect(false);
          TextView editText = activity.getToneLayout().getEditText();

@@ -11,7 +11,7 @@ import com.elmera.tasbihdigital.MainActivity;
 import com.elmera.tasbihdigital.R;
 import com.elmera.tasbihdigital.SettingActivity;
 
-import e.ActivityHost;
+import ui.ActivityHost;
 import app.dialog.AppleDialogBuilder;
 
 /**
@@ -113,7 +113,7 @@ public final class StoreOrSoundPickerClickListener implements View.OnClickListen
                 settingActivity.radioOption8.setText(settingActivity.getToneNames()[7]);
                 settingActivity.radioOption8.setChecked(settingActivity.getSettingsManager().getSelectedSoundIndex() == 7);
                 // Mode 2 selects this button's behaviour in the shared listener class.
-                settingActivity.radioOption8.setOnClickListener(new SoundEightClickListener(settingActivity, 2));
+                settingActivity.radioOption8.setOnClickListener(new DialogShowListener2(settingActivity, 2));
                 settingActivity.radioOption8.setOnCheckedChangeListener(new SoundEightCheckListener(settingActivity));
 
                 // The ninth option has no checked-change listener; clicking it opens the audio

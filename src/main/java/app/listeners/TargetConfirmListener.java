@@ -8,10 +8,10 @@ import com.elmera.tasbihdigital.MainActivity;
 import com.elmera.tasbihdigital.R;
 import com.elmera.tasbihdigital.model.Zikr;
 
-import app.repository.ZikrRepository;
+import app.sync.listener.ZikrRepository;
 import app.ui.AppSettings;
 import app.ui.FeedbackMessenger;
-import vibration.PreferenceStore;
+import vibration.ToggleStore;
 
 /**
  * Checks and saves the target count entered in the dialog.
@@ -56,11 +56,11 @@ public final class TargetConfirmListener implements DialogInterface.OnClickListe
                 currentZikr_1.setTarget(activity.targetCount);
                 ZikrRepository zikrRepository = activity.getZikrRepository();
                 Zikr currentZikr_2 = MainActivity.currentZikr;
-                zikrRepository.save(currentZikr_2);
+                zikrRepository.saveZikr(currentZikr_2);
             } else {
                 AppSettings settings = activity.getPrefs();
                 Integer target = activity.targetCount;
-                PreferenceStore prefs = settings.prefs;
+                ToggleStore prefs = settings.prefs;
                 if (prefs != null) {
                     prefs.save(settings.targetValueKey, target);
                 }
@@ -68,10 +68,10 @@ public final class TargetConfirmListener implements DialogInterface.OnClickListe
 
             if (activity.targetCount > 0) {
                 String string = activity.getString(R.string.target_set, String.valueOf(activity.targetCount));
-                FeedbackMessenger.toToast(activity.getToastHelper(), string).show();
+                activity.getToastHelper().makeToast(string).show();
             } else {
                 String string = activity.getString(R.string.target_disabled);
-                FeedbackMessenger.toToast(activity.getToastHelper(), string).show();
+                activity.getToastHelper().makeToast(string).show();
             }
 
             // The dialog closes only on valid input; otherwise it stays open showing the error.

@@ -10,7 +10,7 @@ import com.elmera.tasbihdigital.MainActivity;
 import com.elmera.tasbihdigital.R;
 import com.elmera.tasbihdigital.model.Zikr;
 
-import data.ZikrRepository;
+import app.sync.listener.ZikrRepository;
 
 /**
  * Saves a new target for a zikr from the dialog's text field, or shows an error when it is over
@@ -58,9 +58,9 @@ public final class TargetSetClickListener2 implements DialogInterface.OnClickLis
           zikr.setTarget(targetInt);
           // keep the shown zikr in sync when one is selected
           if (MainActivity.currentZikr != null) {
-            MainActivity.currentZikr = repo.updateZikr(zikr);
+            MainActivity.currentZikr = repo.updateTarget(zikr);
           } else {
-            repo.updateZikr(zikr);
+            repo.updateTarget(zikr);
           }
 
           // A target of 0 reports that the target is disabled, and any positive value reports the

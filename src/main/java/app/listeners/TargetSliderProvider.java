@@ -5,8 +5,8 @@ import android.view.View;
 import com.google.android.material.slider.Slider;
 import com.elmera.tasbihdigital.R;
 
-import app.util.LazyValue;
-import app.util.ValueSupplier;
+import lambdas.LazyValue;
+import functions.ValueSupplier;
 
 /**
  * Finds the target vibration slider in view; if sliderVibrateTarget is missing from the layout,

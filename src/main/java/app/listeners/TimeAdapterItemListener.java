@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import app.ui.AppSettings;
 import app.garvavan.ui.ComboBoxAdapter;
-import app.garvavan.ui.TimeItem;
+import app.garvavan.ui.ComboBoxItem;
 import vibration.ToggleStore;
 
 import com.elmera.tasbihdigital.SettingActivity;
@@ -19,7 +19,7 @@ public final class TimeAdapterItemListener implements AdapterView.OnItemClickLis
 
    @Override
    public final void onItemClick(AdapterView parent, View view, int position, long id) {
-      TimeItem item = (TimeItem) timeAdapter.getItem(position);
+      ComboBoxItem item = (ComboBoxItem) timeAdapter.getItem(position);
       AppSettings settings = activity.getSettingsManager();
       // A null item still saves a value: String.valueOf(null) gives the text "null", and that is
       // what gets stored.

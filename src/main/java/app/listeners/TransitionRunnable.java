@@ -8,11 +8,11 @@ import android.transition.TransitionManager;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
+import com.google.android.material.transition.platform.MaterialArcMotion;
+import com.google.android.material.transition.platform.MaterialContainerTransform;
 import com.elmera.tasbihdigital.MainActivity;
 
-import callbacks.ValueProvider;
-import transitions.ContainerTransform;
-import transitions.CurvedPathMotion;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Ends the startup screen and switches to the main container, animated on API 21 and above.
@@ -23,7 +23,7 @@ public final class TransitionRunnable implements Runnable {
                               ConstraintLayout mainContainer,
                               MainActivity activity) {
         // The shared startup finish callback, invoked at the end of run.
-        ValueProvider onFinish = MainActivity.OnStartupFinish.INSTANCE;
+        Function0 onFinish = MainActivity.OnStartupFinish.INSTANCE;
         this.container = container;
         this.startupContainer = startupContainer;
         this.mainContainer = mainContainer;
@@ -34,20 +34,20 @@ public final class TransitionRunnable implements Runnable {
     public final ConstraintLayout container;
     public final ConstraintLayout startupContainer;
     public final ConstraintLayout mainContainer;
-    public final ValueProvider onFinish;
+    public final Function0 onFinish;
     public final MainActivity activity;
 
    @Override
    public final void run() {
       if(Build.VERSION.SDK_INT >= 21) {
          // morph the copyright text into the main container
-         ContainerTransform transform = new ContainerTransform();
+         MaterialContainerTransform transform = new MaterialContainerTransform();
          Object copyright = this.activity.copyright.getValue();
-         transform.startView = (MaterialTextView) copyright;
-         transform.endView = this.mainContainer;
+         transform.setStartView((MaterialTextView) copyright);
+         transform.setEndView(this.mainContainer);
          transform.addTarget(this.mainContainer);
-         transform.setPathMotion(new CurvedPathMotion());
-         transform.fadeMode = 3;
+         transform.setPathMotion(new MaterialArcMotion());
+         transform.setFadeMode(3);
          transform.setDuration(500L);
          // The transition must begin before the visibility changes below, so they are animated.
          TransitionManager.beginDelayedTransition(this.container, transform);
@@ -56,7 +56,7 @@ public final class TransitionRunnable implements Runnable {
       // 8 is GONE and 0 is VISIBLE.
       this.startupContainer.setVisibility(8);
       this.mainContainer.setVisibility(0);
-      (new Handler(Looper.getMainLooper())).postDelayed(new StartupFinishedRunnable(this.activity), 500L);
+      (new Handler(Looper.getMainLooper())).postDelayed(new TextCounterRunnable(this.activity), 500L);
       this.onFinish.invoke();
    }
 }

@@ -6,20 +6,20 @@ import android.util.Log;
 import com.elmera.tasbihdigital.MainActivity;
 
 import app.ui.AppSettings;
-import appupdate.UpdateInfo;
-import appupdate.UpdateOptions;
-import installstate.StateListener;
-import updatetask.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import vibration.ToggleStore;
 
 import org.joda.time.DateTime;
 
-public final class UpdateCheckListener implements SuccessListener {
+public final class UpdateCheckListener implements OnSuccessListener {
    public final MainActivity activity;
 
    @Override
    public final void onSuccess(Object result) {
-      UpdateInfo info = (UpdateInfo) result;
+      AppUpdateInfo info = (AppUpdateInfo) result;
       // Only availability 2 starts an update flow; any other value is logged as no update.
       if (info.updateAvailability() == 2) {
          Log.d(activity.logTag, "Update available");
@@ -37,9 +37,9 @@ public final class UpdateCheckListener implements SuccessListener {
          try {
             // Prefer update type 0, fall back to type 1.
             Integer updateType;
-            if (info.getIntentFor(UpdateOptions.forType(0)) != null) {
+            if (info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
                updateType = 0;
-            } else if (info.getIntentFor(UpdateOptions.forType(1)) != null) {
+            } else if (info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
                updateType = 1;
             } else {
                updateType = null;
@@ -47,11 +47,11 @@ public final class UpdateCheckListener implements SuccessListener {
 
             if (updateType != null && updateType.intValue() == 0) {
                // The state listener is registered before the flow starts, and only for type 0.
-               activity.getReviewManager().registerListener((StateListener) activity.themeHelper$delegate.getValue());
+               activity.getAppUpdateManager().registerListener((InstallStateUpdatedListener) activity.themeHelper$delegate.getValue());
             }
 
             if (updateType != null) {
-               activity.getReviewManager().startUpdateFlowForResult(info, updateType, activity, activity.requestCode);
+               activity.getAppUpdateManager().startUpdateFlowForResult(info, updateType, activity, activity.requestCode);
             }
             // This return also happens when neither type is offered, so the flag then stays true.
             return;

@@ -18,7 +18,7 @@ public final class VibrateDismissListener implements DialogInterface.OnDismissLi
 
     @Override
     public final void onDismiss(DialogInterface it) {
-        MaterialTextView textView = ((MaterialTextView) activity.vibrateValue.getValue());
+        MaterialTextView textView = activity.getVibrateValue();
         boolean enabled = activity.getSettingsManager().isVibrateOnTouch();
         // Shows only whether touch vibration is on; slider values are not displayed.
         textView.setText(activity.getString(enabled ? R.string.enabled : R.string.disabled));

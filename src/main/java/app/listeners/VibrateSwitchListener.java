@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.elmera.tasbihdigital.SettingActivity;
 
 import app.ui.AppSettings;
-import common.SliderDelegate;
+import core.LazyHolder;
 import vibration.ToggleStore;
 
 /**
@@ -14,16 +14,16 @@ import vibration.ToggleStore;
  */
 public final class VibrateSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final SettingActivity activity;
-    public final SliderDelegate sliderVibrateNormal;
-    public final SliderDelegate sliderVibrateTarget;
-    public final SliderDelegate sliderVibrateLongPress;
+    public final LazyHolder sliderVibrateNormal;
+    public final LazyHolder sliderVibrateTarget;
+    public final LazyHolder sliderVibrateLongPress;
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         SettingActivity settingActivity = this.activity;
-        SliderDelegate sliderDelegate = this.sliderVibrateNormal;
-        SliderDelegate sliderDelegate2 = this.sliderVibrateTarget;
-        SliderDelegate sliderDelegate3 = this.sliderVibrateLongPress;
+        LazyHolder sliderDelegate = this.sliderVibrateNormal;
+        LazyHolder sliderDelegate2 = this.sliderVibrateTarget;
+        LazyHolder sliderDelegate3 = this.sliderVibrateLongPress;
         int i = SettingActivity.DEFAULT_POSITION;
         AppSettings settingsManager = settingActivity.getSettingsManager();
         ToggleStore toggleStore = settingsManager.prefs;
@@ -37,7 +37,7 @@ public final class VibrateSwitchListener implements CompoundButton.OnCheckedChan
         SettingActivity.getSliderVibrateLongPress(sliderDelegate3).setEnabled(z);
     }
 
-    public VibrateSwitchListener(SettingActivity settingActivity, SliderDelegate sliderDelegate, SliderDelegate sliderDelegate2, SliderDelegate sliderDelegate3) {
+    public VibrateSwitchListener(SettingActivity settingActivity, LazyHolder sliderDelegate, LazyHolder sliderDelegate2, LazyHolder sliderDelegate3) {
         this.activity = settingActivity;
         this.sliderVibrateNormal = sliderDelegate;
         this.sliderVibrateTarget = sliderDelegate2;

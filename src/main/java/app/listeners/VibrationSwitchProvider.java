@@ -5,8 +5,8 @@ import android.view.View;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.elmera.tasbihdigital.R;
 
-import app.util.LazyValue;
-import app.util.ValueSupplier;
+import lambdas.LazyValue;
+import functions.ValueSupplier;
 
 /**
  * Finds the vibration switch in view; if switchVibration is missing from the layout, findViewById

@@ -10,7 +10,7 @@ import com.elmera.tasbihdigital.MainActivity
 import com.elmera.tasbihdigital.R
 import com.elmera.tasbihdigital.model.Zikr
 import app.dialog.AppleDialogBuilder
-import app.base.ActivityHost
+import ui.ActivityHost
 
 class ZikrActionClickListener(
     private val activity: ActivityHost,
@@ -26,7 +26,7 @@ class ZikrActionClickListener(
                 val mainActivity = activity as MainActivity
 
                 // The displayed counter text is parsed as an integer and becomes the saved count.
-                val text = mainActivity.counterText.text.toString().toInt()
+                val text = mainActivity.textCounter.text.toString().toInt()
                 // With no zikr loaded, the user is asked for a title before a new entry is saved
                 // with this count.
                 if (text >= 0 && MainActivity.currentZikr == null) {
@@ -40,8 +40,8 @@ class ZikrActionClickListener(
                     val dialog = AppleDialogBuilder(mainActivity)
                     dialog.setTitle(R.string.save_title)
                     dialog.setCustomView(content)
-                    dialog.setPositiveButton(R.string.cancel, DISMISS_SAVE)
-                    dialog.setButton(
+                    dialog.setNegativeButton(R.string.cancel, DismissClickListener.DISMISS_MAIN)
+                    dialog.setPositiveButton(
                         R.string.save,
                         SaveZikrDialogListener(editText, mainActivity, text)
                     )

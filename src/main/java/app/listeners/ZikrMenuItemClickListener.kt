@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.r0_2
+import androidx.appcompat.widget.PopupMenu
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import com.elmera.tasbihdigital.ListZikrActivity
@@ -14,8 +14,8 @@ import app.dialog.AppleDialogBuilder
 import app.ui.MaxValueInputFilter
 import java.text.NumberFormat
 
-internal class ZikrMenuItemClickListener(private val activity: ListZikrActivity, private val zikr: Zikr, position: Int) : r0_2.a_2 {
-    override fun onMenuItemClick(item: MenuItem) {
+internal class ZikrMenuItemClickListener(private val activity: ListZikrActivity, private val zikr: Zikr, position: Int) : PopupMenu.OnMenuItemClickListener {
+    override fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_set -> {
                 val builderAux = StringBuilder()
@@ -36,9 +36,9 @@ internal class ZikrMenuItemClickListener(private val activity: ListZikrActivity,
                 ) as ViewGroup
                 content.findViewById<MaterialTextView>(R.id.body_target).text =
                     activity.getString(R.string.set_target_body, newTarget)
-                // The existing target is prefilled in locale format, so the confirm listener
-                // receives grouped text.
-                val formatted = NumberFormat.getInstance().format(zikr.target)
+                // The existing target is prefilled as plain digits, which the filter and the
+                // confirm listener both parse.
+                val formatted = zikr.target.toString()
                 val editText = content.findViewById<TextInputLayout>(R.id.textTarget).editText
                 // The input filter caps typed values at the same run-of-nines limit shown in the
                 // dialog body.
@@ -47,11 +47,11 @@ internal class ZikrMenuItemClickListener(private val activity: ListZikrActivity,
                 val dialog = AppleDialogBuilder(activity)
                 dialog.setTitle(R.string.set_target_title)
                 dialog.setCustomView(content)
-                dialog.setButton(
+                dialog.setPositiveButton(
                     R.string.set,
-                    ZikrTargetConfirmListener(editText, targetMax, activity, zikr, newTarget)
+                    TargetSetClickListener2(editText, targetMax, activity, zikr, newTarget)
                 )
-                dialog.setPositiveButton(R.string.cancel, DISMISS_ZIKR)
+                dialog.setNegativeButton(R.string.cancel, DismissClickListener.DISMISS_ZIKR)
                 val alert =  dialog.create()
                 alert.show()
                 editText.requestFocus()
@@ -70,16 +70,17 @@ internal class ZikrMenuItemClickListener(private val activity: ListZikrActivity,
                 val dialog = AppleDialogBuilder(activity)
                 dialog.setTitle(R.string.change_zikr_title)
                 dialog.setCustomView(content)
-                dialog.setButton(
+                dialog.setPositiveButton(
                     R.string.save,
                     ZikrRenameClickListener(editText, activity, zikr)
                 )
-                dialog.setPositiveButton(R.string.cancel, ZikrDismissClickListener.INSTANCE)
+                dialog.setNegativeButton(R.string.cancel, ZikrDismissClickListener.INSTANCE)
                 val alert = dialog.create()
                 alert.show()
                 editText.requestFocus()
             }
         }
+        return true
     }
 
 }

@@ -15,7 +15,7 @@ import com.elmera.tasbihdigital.model.Zikr;
 import java.util.Iterator;
 import java.util.List;
 
-import data.ZikrRepository;
+import app.sync.listener.ZikrRepository;
 
 /**
  * Renames a zikr from the input field, updates the list and the store, and closes the dialog.
@@ -61,12 +61,12 @@ public final class ZikrRenameClickListener implements DialogInterface.OnClickLis
             }
 
             Zikr zikrToUpdate = found;
-            RecyclerView.e_2 adapter = activity.getRecycler().getAdapter();
+            RecyclerView.Adapter<?> adapter = activity.getRecycler().getAdapter();
             if (adapter != null) {
                 // The index is taken before the entry is replaced, so it points to the row being
                 // renamed.
                 int index = activity.zikrList.indexOf(zikrToUpdate);
-                adapter.s.c(index);
+                adapter.notifyItemChanged(index);
             }
 
             List<Zikr> zikrList = activity.zikrList;

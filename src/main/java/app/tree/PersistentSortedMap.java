@@ -1,6 +1,6 @@
 package app.tree;
 
-import androidx.fragment.app.x0_2;
+import app.tree.AbstractPersistentMap.Builder.KeyAdapter;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -215,7 +215,7 @@ public final class PersistentSortedMap<K, V> extends AbstractPersistentMap<K, V>
 
         /**
          * Takes key i2 as the spine node and the next i-1 keys as its right subtree, then links it
-         * as the right child of the previous tail.
+         * as the left child of the previous tail, which holds larger keys.
          */
         public final void appendNode(TreeNode.Color color, int i, int i2) {
             TreeNode<A, C> subtree = buildSubtree(i2 + 1, i - 1);
@@ -224,7 +224,7 @@ public final class PersistentSortedMap<K, V> extends AbstractPersistentMap<K, V>
             if (this.root == null) {
                 this.root = node;
             } else {
-                this.tail.setRight(node);
+                this.tail.setLeft(node);
             }
             this.tail = node;
         }
@@ -234,13 +234,13 @@ public final class PersistentSortedMap<K, V> extends AbstractPersistentMap<K, V>
          */
         public final C lookupValue(A a) {
             Map<B, C> map = this.values;
-            Objects.requireNonNull((x0_2) this.adapter);
+            Objects.requireNonNull(this.adapter);
             int threshold = AbstractPersistentMap.Builder.THRESHOLD;
             return map.get(a);
         }
 
         public Builder(List list, Map map) {
-            x0_2 adapter = x0_2.a;
+            KeyAdapter adapter = KeyAdapter.IDENTITY;
             this.keys = list;
             this.values = map;
             this.adapter = adapter;

@@ -7,12 +7,12 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
-import color.SuccessFrameFactory;
+import com.google.android.material.color.MaterialColors;
 
 import com.elmera.tasbihdigital.R;
 
-import transition.ContainerTransition;
-import transition.ContainerTransitionCallback;
+import com.google.android.material.transition.platform.MaterialContainerTransform;
+import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,28 +34,28 @@ public final class ActivityTransitions {
             activity.getWindow().requestFeature(13); // Window.FEATURE_ACTIVITY_TRANSITIONS
             activity.findViewById(android.R.id.content).setTransitionName(this.transitionName);
 
-            activity.setEnterSharedElementCallback(new ContainerTransitionCallback());
+            activity.setEnterSharedElementCallback(new MaterialContainerTransformSharedElementCallback());
             Window window2 = activity.getWindow();
-            ContainerTransition transition = new ContainerTransition();
+            MaterialContainerTransform transition = new MaterialContainerTransform();
             // One surface colour is used for background, hold and transition, so no colour shift
             // shows during the morph.
-            int colorSurface = SuccessFrameFactory.resolveColor(activity.findViewById(android.R.id.content),
+            int colorSurface = MaterialColors.getColor(activity.findViewById(android.R.id.content),
                     R.attr.colorSurface);
-            transition.backgroundViewColor = colorSurface;
-            transition.holdViewColor = colorSurface;
-            transition.viewsTransitionColor = colorSurface;
+            transition.setContainerColor(colorSurface);
+            transition.setStartContainerColor(colorSurface);
+            transition.setEndContainerColor(colorSurface);
             transition.addTarget(android.R.id.content);
             // Enter takes 300 ms and return 250 ms. Both target only the content root.
             transition.setDuration(300L);
             window2.setSharedElementEnterTransition(transition);
 
             Window window3 = activity.getWindow();
-            ContainerTransition transition2 = new ContainerTransition();
-            int colorSurface2 = SuccessFrameFactory.resolveColor(activity.findViewById(android.R.id.content),
+            MaterialContainerTransform transition2 = new MaterialContainerTransform();
+            int colorSurface2 = MaterialColors.getColor(activity.findViewById(android.R.id.content),
                     R.attr.colorSurface);
-            transition2.backgroundViewColor = colorSurface2;
-            transition2.holdViewColor = colorSurface2;
-            transition2.viewsTransitionColor = colorSurface2;
+            transition2.setContainerColor(colorSurface2);
+            transition2.setStartContainerColor(colorSurface2);
+            transition2.setEndContainerColor(colorSurface2);
             transition2.addTarget(android.R.id.content);
             transition2.setDuration(250L);
             window3.setSharedElementReturnTransition(transition2);

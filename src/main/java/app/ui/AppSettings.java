@@ -102,6 +102,25 @@ public final class AppSettings {
         return sp != null ? sp.getString(this.accountPhotoKey, "") : null;
     }
 
+    public final String getAccountDisplay() {
+        ToggleStore sp = this.prefs;
+        return sp != null ? sp.getString(this.accountDisplayKey, "") : null;
+    }
+
+    public final String getAccountEmail() {
+        ToggleStore sp = this.prefs;
+        return sp != null ? sp.getString(this.accountEmailKey, "") : null;
+    }
+
+    /**
+     * How many digits the counter shows, as measured on the main screen. Until then 6, the width
+     * of the default tasbih format "%06d".
+     */
+    public final Integer getTargetMax() {
+        ToggleStore sp = this.prefs;
+        return sp != null ? Integer.valueOf(sp.getInt(this.targetMaxKey, 6)) : null;
+    }
+
     public final void setAccountDisplay(String value) {
         ToggleStore sp = this.prefs;
         if (sp != null) {

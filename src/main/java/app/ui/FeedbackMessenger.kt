@@ -59,7 +59,7 @@ class FeedbackMessenger(private val context: Context) {
             ?: throw IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.")
         // Inflate a custom view from our content: the Snackbar content view
         val inflater = LayoutInflater.from(parentNotNull.context)
-        val styledAttributes = parentNotNull.context.obtainStyledAttributes(Snackbar.t)
+        val styledAttributes = parentNotNull.context.obtainStyledAttributes(intArrayOf(R.attr.snackbarButtonStyle, R.attr.snackbarTextViewStyle))
         val snackbarLayoutId: Int = styledAttributes.getResourceId(0, -1)
         val snackbarActionId: Int = styledAttributes.getResourceId(1, -1)
         styledAttributes.recycle()
@@ -76,10 +76,10 @@ class FeedbackMessenger(private val context: Context) {
                 false
             ) as SnackbarContentLayout
 
-        val snackbar = Snackbar(parentNotNull.context, parentNotNull, content, content)
-        snackbar.j().messageView.text = message
-        snackbar.e = duration;
-        val sbView = snackbar.c;
+        val snackbar = Snackbar.make(parentNotNull, message, duration)
+        snackbar.setText(message)
+        snackbar.setDuration(duration);
+        val sbView = snackbar.view;
 
         // Background colour by status: 1 red, 2 green, 3 orange, 4 black
         when (status) {
@@ -111,12 +111,12 @@ class FeedbackMessenger(private val context: Context) {
         }
         // White text is forced on every status colour, including the default background.
         sbView.findViewById<TextView>(R.id.snackbar_text).setTextColor(Color.WHITE)
-        snackbar.j().actionView.setTextColor(Color.WHITE)
+        snackbar.setActionTextColor(Color.WHITE)
         val maxInlineActionWidth =
             activity.resources.getDimensionPixelSize(R.dimen.design_snackbar_action_inline_max_width)
         // Caps the inline action width so a long action label wraps below the message instead of
         // squeezing it.
-        snackbar.j().setMaxInlineActionWidth(maxInlineActionWidth)
+        snackbar.setMaxInlineActionWidth(maxInlineActionWidth)
         return snackbar
     }
 

@@ -18,8 +18,8 @@ public final class MaxValueInputFilter implements InputFilter {
         Intrinsics.checkNotNullParameter(dest, "dest");
 
         try {
-            // The new text is appended to the whole existing text, whatever dstart and dend are.
-            String inputText = dest.toString() + source.toString();
+            // The new text replaces dest[dstart, dend), as the field would hold it once accepted.
+            String inputText = dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length());
             int input = Integer.parseInt(inputText);
             String result;
             int max = maxValue;

@@ -1,6 +1,6 @@
 package sync.operation;
 
-import androidx.fragment.app.y0;
+
 
 import com.google.firebase.database.core.utilities.Utilities;
 import com.google.firebase.database.core.view.QueryParams;
@@ -24,7 +24,7 @@ public final class OperationSource {
   public final String toString() {
     return "OperationSource{"
         + "source="
-        + y0.e(type)
+        + (type == 1 ? "User" : "Server")
         + ", queryParams="
         + this.queryParams
         + ", tagged="

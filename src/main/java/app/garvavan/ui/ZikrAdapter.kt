@@ -31,7 +31,7 @@ class ZikrAdapter(
     Filterable {
     private var zikrs: List<Zikr> = data
     private val noDataViewType = -1
-    private var filteredZikrs = ArrayList<Zikr>()
+    var filteredZikrs = ArrayList<Zikr>()
 
     init {
         if (zikrs.isNotEmpty()) {
@@ -134,6 +134,16 @@ class ZikrAdapter(
 
     override fun getFilter(): Filter {
         return ZikrFilter()
+    }
+
+    /**
+     * Shows a new list, shared the same way as the one given to the constructor.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    fun setData(data: List<Zikr>) {
+        zikrs = data
+        filteredZikrs = if (data.isNotEmpty()) data as ArrayList<Zikr> else ArrayList()
+        notifyDataSetChanged()
     }
 
     inner class ZikrViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

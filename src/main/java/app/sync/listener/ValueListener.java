@@ -1,6 +1,7 @@
 package app.sync.listener;
 
-import callback.ErrorCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
@@ -10,17 +11,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Passes a task failure to the callback unchanged.
  */
 public final class ValueListener implements OnFailureListener {
-    public final ErrorCallback errorCallback;
+    public final Function1<? super Exception, Unit> errorCallback;
 
-    public ValueListener(ErrorCallback errorCallback) {
+    public ValueListener(Function1<? super Exception, Unit> errorCallback) {
         this.errorCallback = errorCallback;
     }
 
     @Override
     public final void onFailure(Exception error) {
-        ErrorCallback callback = this.errorCallback;
-        // A null callback throws NullPointerException here, before onError is reached.
+        Function1<? super Exception, Unit> callback = this.errorCallback;
+        // A null callback throws NullPointerException here, before it is invoked.
         Intrinsics.checkNotNullParameter(callback, "$onError");
-        callback.onError(error);
+        callback.invoke(error);
     }
 }

@@ -8,12 +8,13 @@ import app.billing.GoogleSignInListener;
 
 import app.ui.AppSettings;
 
-import b5.k0_2;
+import com.google.firebase.auth.FirebaseAuth;
 
-import c7.o_2;
+import com.google.firebase.auth.FirebaseUser;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 
 import com.elmera.tasbihdigital.model.User;
 import com.elmera.tasbihdigital.model.Zikr;
@@ -33,6 +34,8 @@ public final class ZikrOnlineRepository {
     public Context context;
     public String userId;
     public DatabaseReference zikrRef;
+    // The location SyncListener reads and stops listening to: the account's subtree.
+    public final Query query;
 
     public static final int INITIAL_COUNT = 0;
     private static final List<Zikr> results = new ArrayList<Zikr>();
@@ -45,12 +48,13 @@ public final class ZikrOnlineRepository {
         // Throws if no account id is stored, since every path below is per account.
         Intrinsics.checkNotNull(userId);
 
-        k0_2.a();
+        FirebaseAuth.getInstance();
         // Each account's entries sit in their own subtree, tasbih_list_zikr/<account id>.
         zikrRef = FirebaseDatabase.getInstance()
                 .getReference()
                 .child("tasbih_list_zikr")
                 .child(userId);
+        query = zikrRef;
 
         context = _context;
     }
@@ -65,8 +69,8 @@ public final class ZikrOnlineRepository {
 
             Log.d(logTag, "Delete zikr_id: " + id);
 
-            zikrRef.f()
-                    .b(String.valueOf(id))
+            zikrRef.orderByChild("zikr_id")
+                    .equalTo(String.valueOf(id))
                     .get()
                     .addOnSuccessListener(new GoogleSignInListener(this))
                     .addOnCompleteListener(new ZikrDeleteListener(this));
@@ -83,14 +87,14 @@ public final class ZikrOnlineRepository {
                 .getReference()
                 .child("list_user");
 
-        o_2 acct = k0_2.a().f;
+        FirebaseUser acct = FirebaseAuth.getInstance().getCurrentUser();
 
         User user = new User(
-                acct != null ? acct.T() : null,
-                acct != null ? acct.N() : null,
-                acct != null ? acct.M() : null,
-                String.valueOf(acct != null ? acct.Q() : null),
-                acct != null ? acct.P() : null,
+                acct != null ? acct.getUid() : null,
+                acct != null ? acct.getEmail() : null,
+                acct != null ? acct.getDisplayName() : null,
+                String.valueOf(acct != null ? acct.getPhotoUrl() : null),
+                acct != null ? acct.getPhoneNumber() : null,
                 preferences.getAccountId(),
                 DateTime.now().toString("yyyy-MM-dd HH:mm:ss"),
                 DateTime.now().toString("yyyy-MM-dd HH:mm:ss")
@@ -118,7 +122,7 @@ public final class ZikrOnlineRepository {
 
             // The success listener overwrites every match or pushes a new entry. Exceptions thrown
             // while building the request are swallowed.
-            zikrRef.f().b(id).get()
+            zikrRef.orderByChild("zikr_id").equalTo(id).get()
                     .addOnSuccessListener(new ZikrUpdateListener(this, zikrData))
                     .addOnCompleteListener(new AppUpdateListener(this));
 

@@ -234,6 +234,18 @@ public final class ZikrRepository extends SQLiteOpenHelper {
         return Objects.requireNonNull(getZikr(Integer.parseInt(zikr.getZikr_id())));
     }
 
+    /**
+     * Inserts a zikr whose id has no row yet (a new one has id "0"); otherwise writes its name,
+     * qty and target to its row. Returns the stored zikr.
+     */
+    public final Zikr saveZikr(Zikr zikr) {
+        if (getZikr(Integer.parseInt(zikr.getZikr_id())) == null) {
+            return insertZikr(zikr);
+        }
+        updateZikr(zikr);
+        return updateTarget(zikr);
+    }
+
 
     @Override
     public final void onCreate(SQLiteDatabase db) {

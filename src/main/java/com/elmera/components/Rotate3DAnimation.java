@@ -9,8 +9,6 @@ import android.util.TypedValue;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-import androidx.fragment.app.x0_2;
-
 import com.elmera.tasbihdigital.R;
 
 /**
@@ -184,7 +182,7 @@ public Rotate3DAnimation(Context context, AttributeSet attrs) {
     @Override
     public final void applyTransformation(float interpolatedTime, Transformation t) {
         final float fromDegrees = this.fromDegrees;
-        float degrees = x0_2.a(toDegrees, fromDegrees, interpolatedTime, fromDegrees);
+        float degrees = (toDegrees - fromDegrees) * interpolatedTime + fromDegrees;
 
         final float centerX = pivotX;
         final float centerY = pivotY;

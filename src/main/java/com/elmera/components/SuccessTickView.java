@@ -9,9 +9,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-import androidx.fragment.app.x0_2;
-
-import c0.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.elmera.tasbihdigital.R;
 
@@ -53,7 +51,7 @@ public final class SuccessTickView extends View {
         longLengthTotal = toPx(6.7F) + longLength;
 
         paint = new Paint();
-        paint.setColor(a_2.b(getContext(), R.color.success_stroke_color));
+        paint.setColor(ContextCompat.getColor(getContext(), R.color.success_stroke_color));
 
         shortProgress = shortLength;
         longProgress = longLength;
@@ -114,7 +112,7 @@ public final class SuccessTickView extends View {
                     // In the last phase the short bar grows from minShortLength to shortLength at
                     // 1.0.
                     shortProgress = minShortLength + (shortLength - minShortLength) * ((interpolatedTime - 0.84f) / 0.16f);
-                    longProgress = x0_2.a(1, (interpolatedTime - 0.84f) / 0.16f, longLengthTotal - longLength, longLength);
+                    longProgress = (1 - (interpolatedTime - 0.84f) / 0.16f) * (longLengthTotal - longLength) + longLength;
                     invalidate();
                 }
             }

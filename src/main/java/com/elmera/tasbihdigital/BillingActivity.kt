@@ -27,9 +27,9 @@ import com.elmera.components.SuccessTickView
 
 import ui.ActivityHost
 
-import contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 
-import store.AcknowledgeRequest
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import store.AcknowledgeTask
 import store.AcknowledgeTimeout
 import store.PurchasesQueryTask
@@ -39,10 +39,10 @@ import store.SkuDetailsQueryTask
 import store.SkuDetailsQueryTimeout
 import store.SkuEntry
 import store.StoreClient
-import store.StoreResult
+import com.android.billingclient.api.BillingResult
 import store.StoreResults
 import store.StoreServiceConnection
-import store.StoreStateListener
+import com.android.billingclient.api.BillingClientStateListener
 
 import app.dialog.StatusAlertDialog
 import app.ui.AppSettings
@@ -54,18 +54,18 @@ import app.listeners.ActionClickListener
 import app.listeners.SignInResultCallback
 import app.listeners.BillingRetryRunnable
 
-import purchases.AcknowledgeListener
-import purchases.PurchasesResultListener
-import purchases.PurchasesUpdateListener
+import app.billing.BillingResultHandler
+import app.billing.PurchasesQueryListener
+import app.billing.PurchaseUpdateListener
 
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.Locale
 import java.util.Objects
 
-import storeutil.EmptyList
-import storeutil.EmptyListHolder
-import storeutil.StoreLog
+import billinginternal.ArrayBackedList
+import billinginternal.FixedList
+import billinginternal.BillingLogger
 
 /**
  * Screen that connects to the billing service, queries the "pro" in-app product and shows a
@@ -73,9 +73,9 @@ import storeutil.StoreLog
  */
 class BillingActivity : ActivityHost() {
 
-    val tag = BillingActivity::class.java.simpleName
+    @JvmField val tag = BillingActivity::class.java.simpleName
     lateinit var app: AppSettings
-    lateinit var helper: StatusAlertDialog
+    lateinit var dialogSuccess: StatusAlertDialog
     lateinit var billingClient: StoreClient
     lateinit var frameLoader : FrameLayout
     lateinit var frameSuccess : FrameLayout
@@ -91,7 +91,7 @@ class BillingActivity : ActivityHost() {
      * activity result API requires.
      */
     init {
-        registerForResult(ResultContract(), SignInResultCallback(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SignInResultCallback(this))
     }
 
     /**
@@ -101,12 +101,12 @@ class BillingActivity : ActivityHost() {
     override fun onCreate(savedInstanceState: Bundle?) {
         val transitions = ActivityTransitions(this)
         transitions.transitionName = "shared_element_container"
-        transitions.setUp()
+        transitions.setupSharedElementTransitions()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_billing)
         app = AppSettings(this)
         Initializer.initialize()
-        helper = StatusAlertDialog(this, 2)
+        dialogSuccess = StatusAlertDialog(this, 2)
 
         loadingTitle = findViewById(R.id.text_title)
         errorAnim = AnimationLoader().load(this, R.anim.alert_error_frame_in) as Animation
@@ -120,27 +120,27 @@ class BillingActivity : ActivityHost() {
         findViewById<MaterialButton>(R.id.restart_button).setOnClickListener(
             ActionClickListener(this, 0)
         )
-        val listener = PurchasesUpdateListener(this)
+        val listener = PurchaseUpdateListener(this)
         this.billingClient = StoreClient(true, this, listener)
         // Billing starts 1000 ms after creation, posted on the main looper, so the loading frame
         // is already on screen.
         Handler(Looper.getMainLooper()).postDelayed(BillingRetryRunnable(this), 1000)
     }
 
-    fun startBillingConnection() {
+    fun processPayment() {
 
         Log.d(tag, "Billing started")
 
         val client = billingClient
-        val stateListener = object : StoreStateListener {
-            override fun onDisconnected() {
+        val stateListener = object : BillingClientStateListener {
+            override fun onBillingServiceDisconnected() {
                 showErrorFrame()
                 loadingTitle.text = getString(R.string.payment_disconnected)
 
                 Log.d(tag, "Billing disconnected")
             }
 
-            override fun onSetupFinished(billingResult: StoreResult) {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
 
                 // A response code of 0 means setup succeeded; any other code leads to the error
                 // frame.
@@ -155,7 +155,7 @@ class BillingActivity : ActivityHost() {
                     val skuList = ArrayList<String>(skus)
                     val listener = SkuDetailsListener(activity, storeClient)
 
-                    val result: StoreResult
+                    val result: BillingResult
                     // The product query runs only on a live connection; otherwise the listener
                     // gets DISCONNECTED with null details.
                     if (!storeClient.isConnected()) {
@@ -189,7 +189,7 @@ class BillingActivity : ActivityHost() {
                             return
                         }
                     } else {
-                        StoreLog.warn(
+                        BillingLogger.logWarning(
                             "BillingClient",
                             "Please fix the input params. SKU type can't be empty."
                         )
@@ -197,7 +197,7 @@ class BillingActivity : ActivityHost() {
                     }
                     // Synchronous failures reach the same listener as async results, with null in
                     // place of the details list.
-                    listener.onSkuDetails(result, null)
+                    listener.onSkuDetailsResponse(result, null)
 
                 } else {
                     Log.d(tag, "Billing not ok: Response code " + billingResult.responseCode)
@@ -215,17 +215,17 @@ class BillingActivity : ActivityHost() {
         }
 
         // Binds to the Play Store billing service; stateListener receives the outcome
-        val result: StoreResult
+        val result: BillingResult
         // State 1 means connecting and 3 means closed; a closed client is never reconnected, so it
         // reports DISCONNECTED.
         if (client.isConnected()) {
-            StoreLog.verbose("BillingClient", "Service connection is valid. No need to re-initialize.")
-            result = StoreResults.ALREADY_CONNECTED
+            BillingLogger.verbose("BillingClient", "Service connection is valid. No need to re-initialize.")
+            result = StoreResults.OK
         } else if (client.state == 1) {
-            StoreLog.warn("BillingClient", "Client is already in the process of connecting to billing service.")
+            BillingLogger.logWarning("BillingClient", "Client is already in the process of connecting to billing service.")
             result = StoreResults.CONNECTING
         } else if (client.state == 3) {
-            StoreLog.warn("BillingClient", "Client was already closed and can't be reused. Please create another instance.")
+            BillingLogger.logWarning("BillingClient", "Client was already closed and can't be reused. Please create another instance.")
             result = StoreResults.DISCONNECTED
         } else {
             // Marking the client as connecting before binding makes a repeated call return
@@ -243,7 +243,7 @@ class BillingActivity : ActivityHost() {
                 context.registerReceiver(receiver.holder.receiver as PurchasesReceiver, filter)
                 receiver.registered = true
             }
-            StoreLog.verbose("BillingClient", "Starting in-app billing setup.")
+            BillingLogger.verbose("BillingClient", "Starting in-app billing setup.")
             client.serviceConnection = StoreServiceConnection(client, stateListener)
             val intent = Intent("com.android.vending.billing.InAppBillingService.BIND")
             // Restricting the intent to the Play Store package keeps other apps from answering the
@@ -266,7 +266,7 @@ class BillingActivity : ActivityHost() {
                         // Flag 1 is Context.BIND_AUTO_CREATE, so the service is created if it is
                         // not already running.
                         if (client.context.bindService(bindIntent, client.serviceConnection, 1)) {
-                            StoreLog.verbose("BillingClient", "Service was bonded successfully.")
+                            BillingLogger.verbose("BillingClient", "Service was bonded successfully.")
                             // On a successful bind the outcome arrives later through
                             // StoreServiceConnection, which calls stateListener.
                             return
@@ -275,17 +275,17 @@ class BillingActivity : ActivityHost() {
                     } else {
                         message = "The device doesn't have valid Play Store."
                     }
-                    StoreLog.warn("BillingClient", message)
+                    BillingLogger.logWarning("BillingClient", message)
                 }
             }
             // State returns to 0 on any bind failure so a later call may try again.
             client.state = 0
-            StoreLog.verbose("BillingClient", "Billing service unavailable on device.")
+            BillingLogger.verbose("BillingClient", "Billing service unavailable on device.")
             result = StoreResults.UNAVAILABLE
         }
         // Immediate outcomes go through the same onSetupFinished as async ones, so one handler
         // covers both paths.
-        stateListener.onSetupFinished(result)
+        stateListener.onBillingSetupFinished(result)
     }
 
     /**
@@ -295,13 +295,13 @@ class BillingActivity : ActivityHost() {
     fun queryPurchases() {
         HashSet<Any>()
         val client = billingClient
-        val listener = PurchasesResultListener(this)
+        val listener = PurchasesQueryListener(this)
 
-        val result: StoreResult
+        val result: BillingResult
         if (!client.isConnected()) {
             result = StoreResults.DISCONNECTED
         } else if (TextUtils.isEmpty("inapp")) {
-            StoreLog.warn("BillingClient", "Please provide a valid product type.")
+            BillingLogger.logWarning("BillingClient", "Please provide a valid product type.")
             result = StoreResults.INVALID_PRODUCT_TYPE
         } else if (client.runAsync(
                 PurchasesQueryTask(client, listener),
@@ -315,8 +315,8 @@ class BillingActivity : ActivityHost() {
             return
         }
 
-        EmptyListHolder.instance
-        listener.onPurchasesResult(result, EmptyList.EMPTY)
+        FixedList.EMPTY_ITERATOR
+        listener.onQueryPurchasesResponse(result, ArrayBackedList.EMPTY)
     }
 
     /**
@@ -325,27 +325,21 @@ class BillingActivity : ActivityHost() {
     fun handlePurchase(purchase: Purchase) {
         Log.d(tag, "handlePurchase : $purchase")
         // A raw purchaseState of 4 maps to 2; any other value, or a missing key, maps to 1.
-        val purchaseState = if (purchase.c.optInt(
-                "purchaseState",
-                1
-            ) != 4
-        ) 1 else 2
+        val purchaseState = purchase.purchaseState
         if (purchaseState == 1
-            && !purchase.c.optBoolean("acknowledged", true)
+            && !purchase.isAcknowledged
         ) {
-            val params = AcknowledgeRequest()
             // A purchase without a token throws before any request is made.
-            params.purchaseToken = purchase.a()
-                ?: throw IllegalArgumentException("Purchase token must be set")
+            val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
             val client = billingClient
-            val listener = AcknowledgeListener(this, purchase)
-            val result: StoreResult
+            val listener = BillingResultHandler(this, purchase)
+            val result: BillingResult
             if (!client.isConnected()) {
                 result = StoreResults.DISCONNECTED
             } else if (TextUtils.isEmpty(params.purchaseToken)) {
-                StoreLog.warn("BillingClient", "Please provide a valid purchase token.")
+                BillingLogger.logWarning("BillingClient", "Please provide a valid purchase token.")
                 result = StoreResults.INVALID_PURCHASE_TOKEN
-            } else if (!client.acknowledgeSupported) {
+            } else if (!client.apiVersion9Supported) {
                 result = StoreResults.FEATURE_NOT_SUPPORTED
             } else if (client.runAsync(
                     AcknowledgeTask(client, params, listener, 0),
@@ -358,7 +352,7 @@ class BillingActivity : ActivityHost() {
             } else {
                 return
             }
-            listener.onAcknowledged(result)
+            listener.onAcknowledgePurchaseResponse(result)
         }
     }
 
@@ -406,10 +400,10 @@ class BillingActivity : ActivityHost() {
      */
     override fun attachBaseContext(newBase: Context) {
         val app = AppSettings(newBase)
-        val locale = app.getLocale(newBase)
-        app.setLanguage(locale.language)
+        val locale = app.resolveLocale(newBase)
+        app.setAppLangCode(locale.language)
         Locale.setDefault(locale)
-        super.attachBaseContext(LocaleContextWrapper.wrap(newBase, locale))
+        super.attachBaseContext(LocaleContextWrapper.factory.wrap(newBase, locale))
     }
 
 }

@@ -1,8 +1,8 @@
 package com.elmera.tasbihdigital;
 
-import o8.e_2;
+import kotlin.Unit;
 
-public final class DismissDialogListener extends u8.b_2 implements t8.b_2<androidx.appcompat.app.b_2, e_2> {
+public final class DismissDialogListener extends lambdas.LazyValue implements functions.DialogAction<androidx.appcompat.app.AlertDialog, Unit> {
 
     /**
      * The listener holds no state, so this one instance serves every dialog.
@@ -10,7 +10,7 @@ public final class DismissDialogListener extends u8.b_2 implements t8.b_2<androi
     public static final DismissDialogListener INSTANCE = new DismissDialogListener();
 
     @Override
-    public final void d(Object dialog) {
-        ((androidx.appcompat.app.b_2) dialog).dismiss();
+    public final void invoke(Object dialog) {
+        ((androidx.appcompat.app.AlertDialog) dialog).dismiss();
     }
 }

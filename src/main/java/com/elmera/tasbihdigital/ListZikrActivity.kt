@@ -40,8 +40,8 @@ import app.dialog.AppleDialogBuilder
 import app.dialog.MenuSyncClickListener
 
 import app.listeners.SignInCompleteListener
-import listeners.SnackbarAction
-import listeners.SnackbarRestartAction
+import app.listeners.SnackbarDismissListener
+import app.listeners.DialogShowListener2
 import app.listeners.ToolbarMenuListener
 import app.listeners.ZikrActionClickListener
 import app.listeners.ZikrMenuItemClickListener
@@ -49,21 +49,21 @@ import app.listeners.ZikrMenuItemClickListener
 import java.util.Locale
 import java.util.Objects
 
-import adapter.ZikrAdapter
+import app.garvavan.ui.ZikrAdapter
 
 import data.BackupManager
-import data.ZikrRepository
+import app.sync.listener.ZikrRepository
 
-import result.SignInResultCallback
+import app.billing.GoogleSignInListener
 
 import app.ui.AppSettings
 import app.ui.FeedbackMessenger
 import app.ui.LocaleContextWrapper
-import utils.SharedElementTransition
+import app.ui.ActivityTransitions
 
 class ListZikrActivity : ActivityHost(), SearchView.OnQueryTextListener {
 
-    val TAG = "ListZikrActivityDebug"
+    @JvmField val TAG = "ListZikrActivityDebug"
 
     val prefs: AppSettings by lazy {
         AppSettings(this)
@@ -96,11 +96,11 @@ class ListZikrActivity : ActivityHost(), SearchView.OnQueryTextListener {
     lateinit var backupMenuItem: MenuItem
     lateinit var profileMenuItem: MenuItem
 
-    var zikrList: List<Zikr> = ArrayList()
+    @JvmField var zikrList: MutableList<Zikr> = ArrayList()
     override fun onCreate(savedInstanceState: Bundle?) {
-        val transition = SharedElementTransition(this)
-        transition.sharedElementName = "shared_element_container"
-        transition.setup()
+        val transition = ActivityTransitions(this)
+        transition.transitionName = "shared_element_container"
+        transition.setupSharedElementTransitions()
         // The shared element transition is configured before super.onCreate, because window
         // transitions must be set up before the window content is created.
         super.onCreate(savedInstanceState)
@@ -164,7 +164,7 @@ class ListZikrActivity : ActivityHost(), SearchView.OnQueryTextListener {
 
         val zikrRepo = ZikrRepository(this)
         val backupManager = BackupManager(this)
-        zikrList = zikrRepo.loadAll()
+        zikrList = zikrRepo.getAllZikr()
         if (zikrList.isNotEmpty()) {
             Objects.requireNonNull(auth)
         }
@@ -187,8 +187,8 @@ class ListZikrActivity : ActivityHost(), SearchView.OnQueryTextListener {
             val ctn = AppleDialogBuilder(this@ListZikrActivity).apply {
                 setTitle(R.string._continue)
                 setMessage(getString(R.string.continue_ask, zikr.zikr_name))
-                setButtonsAction(R.string._continue, ZikrContinueListener(zikr, this@ListZikrActivity))
-                setButton(R.string.no) { _, _ -> }
+                setPositiveButton(R.string._continue, ZikrSelectListener(zikr, this@ListZikrActivity))
+                setNegativeButton(R.string.no, DismissDialogListener.INSTANCE)
             }
             ctn.show()
         }
@@ -199,8 +199,8 @@ class ListZikrActivity : ActivityHost(), SearchView.OnQueryTextListener {
             val deleteDialog = AppleDialogBuilder(this@ListZikrActivity).apply {
                 setTitle(R.string.delete)
                 setMessage(getString(R.string.delete_ask, zikr.zikr_name))
-                setButtonsAction(R.string.delete, ZikrRemover(this@ListZikrActivity, zikrRepo, zikr))
-                setNeutralButton(R.string.no) { _, _ -> }
+                setPositiveButton(R.string.delete, ZikrRemover(this@ListZikrActivity, ZikrRepository(this@ListZikrActivity), zikr))
+                setNegativeButton(R.string.no, DismissDialogListener.INSTANCE)
             }
             deleteDialog.show()
         }
@@ -215,8 +215,8 @@ class ListZikrActivity : ActivityHost(), SearchView.OnQueryTextListener {
         }
 
         val recyclerView = recycler
-        recyclerView.g(androidx.recyclerview.widget.m_2(this))
-        recyclerView.layoutManager = LinearLayoutManager(1)
+        recyclerView.addItemDecoration(androidx.recyclerview.widget.DividerItemDecoration(this, LinearLayoutManager.VERTICAL))
+        recyclerView.layoutManager = LinearLayoutManager(this)
         // The adapter gets the list loaded above. Later syncs replace its contents through setData
         // instead of building a new adapter.
         recyclerView.adapter = ZikrAdapter(zikrList, zikrContinue, zikrDelete, zikrMenuClick)
@@ -244,8 +244,8 @@ class ListZikrActivity : ActivityHost(), SearchView.OnQueryTextListener {
                     displayName.text = prefs.getAccountDisplay()
                     val displayEmail = dialogLayout.findViewById<MaterialTextView>(R.id.display_email)
                     displayEmail.text = prefs.getAccountEmail()
-                    setView(dialogLayout)
-                    setButtonsAction(R.string.ok) { _, _ -> }
+                    setCustomView(dialogLayout)
+                    setPositiveButton(R.string.ok, DismissDialogListener.INSTANCE)
                 }
                 alertProfile.create().show()
             }
@@ -294,14 +294,14 @@ class ListZikrActivity : ActivityHost(), SearchView.OnQueryTextListener {
                                 backupManager.getFromCloud({
                                     // After a cloud restore, the list is reloaded from the local
                                     // repository so the adapter shows what was actually saved.
-                                    zikrList = zikrRepo.loadAll()
+                                    zikrList = zikrRepo.getAllZikr()
                                     val adapter = recycler.adapter as ZikrAdapter
                                     adapter.setData(zikrList)
                                     hideProgress()
                                     val messenger = FeedbackMessenger(this@ListZikrActivity)
                                     val msg = getString(R.string.sync_success)
                                     val snackbar = messenger.createSnackbar(msg, 2, 0)
-                                    snackbar.setAction(getString(R.string.dialog_ok), SnackbarAction(snackbar))
+                                    snackbar.setAction(getString(R.string.dialog_ok), SnackbarDismissListener(snackbar))
                                     snackbar.show()
                                 }, { _: Exception ->
                                     hideProgress()
@@ -312,7 +312,7 @@ class ListZikrActivity : ActivityHost(), SearchView.OnQueryTextListener {
                                     val snackbar = messenger.createSnackbar(msg, 1, -2)
                                     snackbar.setAction(
                                         getString(R.string.restart),
-                                        SnackbarRestartAction(this@ListZikrActivity, 0)
+                                        DialogShowListener2(this@ListZikrActivity, 0)
                                     )
                                     snackbar.show()
                                 })
@@ -379,7 +379,7 @@ class ListZikrActivity : ActivityHost(), SearchView.OnQueryTextListener {
     val signInLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            SignInResultCallback(this)
+            GoogleSignInListener(this)::onActivityResult
         )
 
     /**
@@ -423,7 +423,6 @@ class ListZikrActivity : ActivityHost(), SearchView.OnQueryTextListener {
      */
 
     override fun attachBaseContext(base: Context) {
-        f1.a_2.e(base)
         val prefs = AppSettings(base)
         // Uses a fresh AppSettings on the incoming base context because the lazy prefs property
         // depends on this activity, whose context is not attached yet.
@@ -434,7 +433,7 @@ class ListZikrActivity : ActivityHost(), SearchView.OnQueryTextListener {
         Locale.setDefault(locale)
         // Locale.setDefault changes the default for the whole process, while the wrapped context
         // carries the same locale into this activity's resources.
-        super.attachBaseContext(LocaleContextWrapper.wrap(base, locale))
+        super.attachBaseContext(LocaleContextWrapper.factory.wrap(base, locale))
     }
     companion object {
         /**

@@ -14,14 +14,14 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.radiobutton.MaterialRadioButton
+import com.google.android.material.slider.Slider
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
-import app.adapters.FormatAdapter
-import app.adapters.FormatItem
-import app.adapters.LanguageAdapter
-import app.adapters.LanguageItem
-import app.core.AppLocale
+import app.garvavan.ui.ComboBoxAdapter as FormatAdapter
+import app.garvavan.ui.ComboBoxItem as FormatItem
+import app.garvavan.ui.ComboBoxItemAdapter as LanguageAdapter
+import app.garvavan.ui.ComboBoxOption as LanguageItem
 import app.listeners.ActionClickListener
 import app.listeners.DateItemClickListener
 import app.listeners.DialogResetToggleListener
@@ -32,7 +32,7 @@ import app.listeners.RingtoneResultCallback
 import app.listeners.SettingsBackClickListener
 import app.listeners.SettingsSwitchListener
 import app.listeners.StoreOrSoundPickerClickListener
-import app.listeners.TimeItemClickListener
+import app.listeners.TimeAdapterItemListener as TimeItemClickListener
 import app.listeners.ViewClickListener
 import app.ui.ActivityTransitions
 import app.ui.AppSettings
@@ -43,12 +43,12 @@ import java.util.Calendar
 import java.util.Locale
 
 class SettingActivity : ActivityHost() {
-    private val activityLauncher =
+    @JvmField val activityLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             RingtoneResultCallback(this)
         )
-    private val settingsManager: AppSettings by lazy { AppSettings(this) }
+    val settingsManager: AppSettings by lazy { AppSettings(this) }
     private val switchSmartTouch: SwitchMaterial by lazy {
         findViewById<SwitchMaterial>(R.id.switchSmartTouch)
     }
@@ -61,7 +61,7 @@ class SettingActivity : ActivityHost() {
     private val switchDisplayDialogReset: SwitchMaterial by lazy {
         findViewById<SwitchMaterial>(R.id.display_dialog_reset)
     }
-    private val languageLayout: TextInputLayout by lazy {
+    val languageLayout: TextInputLayout by lazy {
         findViewById<TextInputLayout>(R.id.selectLanguage)
     }
     private val dateFormatLayout: TextInputLayout by lazy {
@@ -76,51 +76,51 @@ class SettingActivity : ActivityHost() {
     private val language: ConstraintLayout by lazy {
         findViewById<ConstraintLayout>(R.id.language)
     }
-    private val languageValue: MaterialTextView by lazy {
+    val languageValue: MaterialTextView by lazy {
         findViewById<MaterialTextView>(R.id.language_value)
     }
     private val vibrate: ConstraintLayout by lazy {
         findViewById<ConstraintLayout>(R.id.vibrate)
     }
-    private val vibrateValue: MaterialTextView by lazy {
+    val vibrateValue: MaterialTextView by lazy {
         findViewById<MaterialTextView>(R.id.vibrate_value)
     }
     private val supportedLanguages: Array<String> by lazy {
         resources.getStringArray(R.array.supported_language)
     }
 
-    private val toneLayout: TextInputLayout by lazy {
+    val toneLayout: TextInputLayout by lazy {
         findViewById<TextInputLayout>(R.id.selectTone)
     }
 
-    private val toneNames: Array<String> by lazy {
+    val toneNames: Array<String> by lazy {
         resources.getStringArray(R.array.list_tone)
     }
 
-    private var settingValue1: Int
-    private var settingValue2: Int
-    private var settingValue3: Int
-    private var settingValue4: Int
-    private var settingValue5: Int
-    private var settingValue6: Int
-    private var settingValue7: Int
-    private var settingValue8: Int
+    @JvmField var settingValue1: Int
+    @JvmField var settingValue2: Int
+    @JvmField var settingValue3: Int
+    @JvmField var settingValue4: Int
+    @JvmField var settingValue5: Int
+    @JvmField var settingValue6: Int
+    @JvmField var settingValue7: Int
+    @JvmField var settingValue8: Int
 
-    private var radioOption1: MaterialRadioButton? = null
-    private var radioOption2: MaterialRadioButton? = null
-    private var radioOption3: MaterialRadioButton? = null
-    private var radioOption4: MaterialRadioButton? = null
-    private var radioOption5: MaterialRadioButton? = null
-    private var radioOption6: MaterialRadioButton? = null
-    private var radioOption7: MaterialRadioButton? = null
-    private var radioOption8: MaterialRadioButton? = null
-    private var radioOption9: MaterialRadioButton? = null
+    @JvmField var radioOption1: MaterialRadioButton? = null
+    @JvmField var radioOption2: MaterialRadioButton? = null
+    @JvmField var radioOption3: MaterialRadioButton? = null
+    @JvmField var radioOption4: MaterialRadioButton? = null
+    @JvmField var radioOption5: MaterialRadioButton? = null
+    @JvmField var radioOption6: MaterialRadioButton? = null
+    @JvmField var radioOption7: MaterialRadioButton? = null
+    @JvmField var radioOption8: MaterialRadioButton? = null
+    @JvmField var radioOption9: MaterialRadioButton? = null
 
     /**
      * This plays through MainActivity's shared pool at full volume on both channels, with priority
      * 9, no loop and normal rate. A sound id of 0 or one that is not loaded plays nothing.
      */
-    private fun playSound(soundId: Int) {
+    fun playSound(soundId: Int) {
         MainActivity.soundPool.play(soundId, 1f, 1f, 9, 0, 1f)
     }
 
@@ -365,7 +365,7 @@ class SettingActivity : ActivityHost() {
                     // The tag holds the raw pattern, for example "dd-MM-yyyy", while the text
                     // shows the formatted sample in upper case. Code that reads the choice should
                     // use the tag, not the text.
-                    dateFormatLayout.tag = (dateAdapter.getItem(p2) as FormatItem?)?.pattern
+                    dateFormatLayout.tag = (dateAdapter.getItem(p2) as FormatItem?)?.value
                 }
             }
 
@@ -404,7 +404,7 @@ class SettingActivity : ActivityHost() {
         (timeFormatLayout.editText as AutoCompleteTextView).setAdapter(timeAdapter)
         (timeFormatLayout.editText as AutoCompleteTextView).onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
-                timeFormatLayout.tag = (timeAdapter.getItem(p2) as FormatItem?)?.pattern
+                timeFormatLayout.tag = (timeAdapter.getItem(p2) as FormatItem?)?.value
             }
         }
 
@@ -420,7 +420,7 @@ class SettingActivity : ActivityHost() {
         (languageLayout.editText as AutoCompleteTextView).setAdapter(languageAdapter)
         (languageLayout.editText as AutoCompleteTextView).onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
-                languageLayout.tag = (languageAdapter.getItem(p2) as LanguageItem?)?.code
+                languageLayout.tag = (languageAdapter.getItem(p2) as LanguageItem?)?.value
             }
         }
         (languageLayout.editText as AutoCompleteTextView).apply {
@@ -444,7 +444,6 @@ class SettingActivity : ActivityHost() {
      * below formats in the chosen language.
      */
     override fun attachBaseContext(newBase: Context) {
-        AppLocale.prepare(newBase)
         val settings = AppSettings(newBase)
         val locale = settings.resolveLocale(newBase)
         // Only the language part of the resolved locale is stored, so any region or variant is
@@ -455,10 +454,20 @@ class SettingActivity : ActivityHost() {
         super.attachBaseContext(ctx)
     }
 
-    private lateinit var soundPool: SoundPool
+    lateinit var soundPool: SoundPool
 
     companion object {
-        private const val DEFAULT_POSITION = 0
+        const val DEFAULT_POSITION = 0
+
+        /** The slider a lazy lookup of the vibration dialog finds. */
+        @JvmStatic
+        fun getSliderVibrateNormal(slider: Lazy<Slider>): Slider = slider.value
+
+        @JvmStatic
+        fun getSliderVibrateTarget(slider: Lazy<Slider>): Slider = slider.value
+
+        @JvmStatic
+        fun getSliderVibrateLongPress(slider: Lazy<Slider>): Slider = slider.value
     }
 
     /**

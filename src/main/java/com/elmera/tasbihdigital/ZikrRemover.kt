@@ -1,52 +1,50 @@
 package com.elmera.tasbihdigital
 
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 
 import com.elmera.tasbihdigital.model.Zikr
 
-import adapter.ZikrAdapter
+import app.garvavan.ui.ZikrAdapter
 
-import database.ZikrRepository
+import app.sync.listener.ZikrRepository
 
-import common.NoResult
+import lambdas.LazyValue
 
-import base.LazyValue
-
-import functions.Action
+import functions.DialogAction
 
 class ZikrRemover(
     val activity: ListZikrActivity,
     val store: ZikrRepository,
     val zikr: Zikr
 ) : LazyValue(),
-    Action<b_2, NoResult> {
+    DialogAction<AlertDialog, Unit> {
 
     /**
      * Removes the zikr from the adapter, the activity list and the repository, then clears
      * MainActivity.currentZikr.
      */
-    override fun accept(dialog: b_2) {
+    override fun invoke(dialog: Any?) {
         try {
             val z = activity.zikrList.find { it.zikr_id!! == zikr.zikr_id }
             if (z != null) {
-                val adapter = activity.getRecycler().adapter
+                val adapter = activity.recycler.adapter
                 if (adapter != null) {
                     // The position is read from zikrList before the zikr is removed from it, so it
                     // still points at the right row.
-                    adapter.s.d(activity.zikrList.indexOf(z))
+                    adapter.notifyItemRemoved(activity.zikrList.indexOf(z))
                 }
-                if ((activity.getRecycler().adapter as ZikrAdapter).items.size > 0) {
-                    (activity.getRecycler().adapter as ZikrAdapter).items.removeAt(
-                        (activity.getRecycler().adapter as ZikrAdapter).items.indexOf(z)
+                if ((activity.recycler.adapter as ZikrAdapter).filteredZikrs.size > 0) {
+                    (activity.recycler.adapter as ZikrAdapter).filteredZikrs.removeAt(
+                        (activity.recycler.adapter as ZikrAdapter).filteredZikrs.indexOf(z)
                     )
                 }
                 activity.zikrList.remove(z)
-                store.delete(zikr)
+                store.deleteZikr(zikr)
                 MainActivity.currentZikr = null
             }
         } catch (e: ArrayIndexOutOfBoundsException) {
             e.printStackTrace()
         }
-        dialog.dismiss()
+        (dialog as AlertDialog).dismiss()
     }
 }

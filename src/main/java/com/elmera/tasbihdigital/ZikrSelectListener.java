@@ -2,12 +2,12 @@ package com.elmera.tasbihdigital;
 
 import com.elmera.tasbihdigital.model.Zikr;
 
-import o8.e_2;
+import kotlin.Unit;
 
 /**
  * Dialog callback that confirms a zikr choice and returns from the list screen.
  */
-public final class ZikrSelectListener extends u8.b_2 implements t8.b_2<androidx.appcompat.app.b_2, e_2> {
+public final class ZikrSelectListener extends lambdas.LazyValue implements functions.DialogAction<androidx.appcompat.app.AlertDialog, Unit> {
 
     public final Zikr zikr;
     public final ListZikrActivity activity;
@@ -18,8 +18,8 @@ public final class ZikrSelectListener extends u8.b_2 implements t8.b_2<androidx.
     }
 
     @Override
-    public final void d(Object dialog) {
-        ((androidx.appcompat.app.b_2) dialog).dismiss();
+    public final void invoke(Object dialog) {
+        ((androidx.appcompat.app.AlertDialog) dialog).dismiss();
         // The chosen zikr is stored before going back, so the selection is in place when the list
         // activity closes.
         MainActivity.currentZikr = this.zikr;

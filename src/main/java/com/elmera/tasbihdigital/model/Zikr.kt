@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * All fields default to null, so a partial stored record still builds.
  */
 @Keep
-data class Zikr(
+data class Zikr @JvmOverloads constructor(
     var zikr_id : String?= null,
     var zikr_name : String? = null,
     var create_date : String? = null,

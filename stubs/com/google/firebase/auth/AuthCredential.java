@@ -1,0 +1,14 @@
+// Stands in for Firebase Auth's AuthCredential: the identity-provider tokens a sign-in uses.
+package com.google.firebase.auth;
+
+public class AuthCredential {
+    final String provider;
+    final String idToken;
+    final String accessToken;
+
+    AuthCredential(String provider, String idToken, String accessToken) {
+        this.provider = provider;
+        this.idToken = idToken;
+        this.accessToken = accessToken;
+    }
+}
