@@ -3,7 +3,7 @@ package app.dialog;
 import android.view.View;
 
 import functions.DialogAction;
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the action on the host's dialog when clicked.
@@ -16,8 +16,8 @@ public final class ActionClickListenerFour implements View.OnClickListener {
     public final void onClick(View it) {
         DialogAction action = this.action;
         AppleDialogBuilder host = this.host;
-        NullChecks.checkParameter(action, "$onClick");
-        NullChecks.checkParameter(host, "this$0");
+        Intrinsics.checkNotNullParameter(action, "$onClick");
+        Intrinsics.checkNotNullParameter(host, "this$0");
         androidx.appcompat.app.AlertDialog dialog = host.dialog;
         if (dialog != null) {
             action.invoke(dialog);
@@ -25,7 +25,7 @@ public final class ActionClickListenerFour implements View.OnClickListener {
         }
         // A click before the dialog is created fails with an uninitialized-property error instead
         // of running the action.
-        NullChecks.throwUninitialized("dialog");
+        Intrinsics.throwUninitializedPropertyAccessException("dialog");
         throw null;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import functions.DialogAction;
 import app.listeners.DialogDismissCallback;
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the action on the host's dialog when clicked; the action is always the dismiss callback.
@@ -17,8 +17,8 @@ public final class ActionClickListenerSix implements View.OnClickListener {
     public final void onClick(View it) {
         DialogAction action = this.action;
         AppleDialogBuilder host = this.host;
-        NullChecks.checkParameter(action, "$onClick");
-        NullChecks.checkParameter(host, "this$0");
+        Intrinsics.checkNotNullParameter(action, "$onClick");
+        Intrinsics.checkNotNullParameter(host, "this$0");
         androidx.appcompat.app.AlertDialog dialog = host.dialog;
         if (dialog != null) {
             action.invoke(dialog);
@@ -26,7 +26,7 @@ public final class ActionClickListenerSix implements View.OnClickListener {
         }
         // A click before the dialog is created fails with an uninitialized-property error instead
         // of running the action.
-        NullChecks.throwUninitialized("dialog");
+        Intrinsics.throwUninitializedPropertyAccessException("dialog");
         throw null;
     }
 

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import anim.AnimationLoader;
 import lambdas.LazyValue;
 import functions.ValueSupplier;
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lazily loads the error frame's entry animation using the owner's context.
@@ -18,10 +18,10 @@ public final class AlertErrorAnimationBinder extends LazyValue implements ValueS
     public final Object get() {
         AnimationLoader animationLoader = new AnimationLoader();
         Context context = this.owner.params.mContext;
-        NullChecks.checkExpression(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         Animation animation = animationLoader.load(context, com.elmera.tasbihdigital.R.anim.alert_error_frame_in);
         // A failed load throws here instead of returning null to the caller.
-        NullChecks.checkNotNull(animation);
+        Intrinsics.checkNotNull(animation);
         return animation;
     }
 

@@ -7,7 +7,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.elmera.tasbihdigital.MainActivity;
 
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for two click cases chosen by kind; the types of first and second depend on
@@ -26,11 +26,11 @@ public final class CompositeClickListener implements View.OnClickListener {
             case 0 -> {
                 DialogInterface.OnClickListener listener = (DialogInterface.OnClickListener) this.first;
                 AppleDialogBuilder host = (AppleDialogBuilder) this.second;
-                NullChecks.checkParameter(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 if (listener != null) {
                     androidx.appcompat.app.AlertDialog dialog = host.dialog;
                     if (dialog == null) {
-                        NullChecks.throwUninitialized("dialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("dialog");
                         throw null;
                     }
                     listener.onClick(dialog, -2);
@@ -42,8 +42,8 @@ public final class CompositeClickListener implements View.OnClickListener {
                 BaseTransientBottomBar snackbar = (Snackbar) this.first;
                 MainActivity activity = (MainActivity) this.second;
                 MainActivity.Companion companion = MainActivity.Companion;
-                NullChecks.checkParameter(snackbar, "$snackbar");
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(snackbar, "$snackbar");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 snackbar.dismiss();
                 activity.getAppUpdateManager().completeUpdate();
             }

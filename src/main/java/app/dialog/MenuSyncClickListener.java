@@ -7,7 +7,7 @@ import android.view.View;
 import com.elmera.tasbihdigital.ListZikrActivity;
 
 import app.billing.ZikrMenuItemListener;
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener whose meaning depends on kind; first and second change type per case and are cast
@@ -26,11 +26,11 @@ public final class MenuSyncClickListener implements View.OnClickListener {
             case 0 -> {
                 DialogInterface.OnClickListener listener = (DialogInterface.OnClickListener) this.first;
                 AppleDialogBuilder host = (AppleDialogBuilder) this.second;
-                NullChecks.checkParameter(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 if (listener != null) {
                     androidx.appcompat.app.AlertDialog dialog = host.dialog;
                     if (dialog == null) {
-                        NullChecks.throwUninitialized("dialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("dialog");
                         throw null;
                     }
                     listener.onClick(dialog, -1);
@@ -41,19 +41,19 @@ public final class MenuSyncClickListener implements View.OnClickListener {
                 ListZikrActivity activity = (ListZikrActivity) this.first;
                 androidx.appcompat.widget.PopupMenu popupMenu = (androidx.appcompat.widget.PopupMenu) this.second;
                 int requestCode = ListZikrActivity.REQUEST_CODE;
-                NullChecks.checkParameter(activity, "this$0");
-                NullChecks.checkParameter(popupMenu, "$popupMenu");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(popupMenu, "$popupMenu");
                 // Both menu items must be initialized before the click or it throws before the
                 // menu is shown.
                 MenuItem item = activity.syncMenuItem;
                 if (item == null) {
-                    NullChecks.throwUninitialized("menu_sync");
+                    Intrinsics.throwUninitializedPropertyAccessException("menu_sync");
                     throw null;
                 }
                 item.setVisible(true);
                 MenuItem item2 = activity.backupMenuItem;
                 if (item2 == null) {
-                    NullChecks.throwUninitialized("menu_backup");
+                    Intrinsics.throwUninitializedPropertyAccessException("menu_backup");
                     throw null;
                 }
                 item2.setVisible(true);

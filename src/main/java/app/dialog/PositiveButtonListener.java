@@ -3,7 +3,7 @@ package app.dialog;
 import android.content.DialogInterface;
 import android.view.View;
 
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a view click to a dialog listener as the positive button, with which -1.
@@ -21,7 +21,7 @@ public final class PositiveButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         DialogInterface.OnClickListener listener = this.listener;
         AppleDialogBuilder host = this.host;
-        NullChecks.checkParameter(host, "this$0");
+        Intrinsics.checkNotNullParameter(host, "this$0");
         // A null listener makes the click do nothing; with a listener set, the dialog must already
         // exist or the click throws.
         if (listener != null) {
@@ -29,7 +29,7 @@ public final class PositiveButtonListener implements View.OnClickListener {
             if (dialog != null) {
                 listener.onClick(dialog, -1);
             } else {
-                NullChecks.throwUninitialized("dialog");
+                Intrinsics.throwUninitializedPropertyAccessException("dialog");
                 throw null;
             }
         }

@@ -10,7 +10,7 @@ import com.elmera.tasbihdigital.SettingActivity;
 
 import app.listeners.DismissSettingClickListener;
 import app.listeners.ExitSettingClickListener;
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener whose meaning depends on kind; first and second are cast to different types per
@@ -29,13 +29,13 @@ public final class RestartClickListener implements View.OnClickListener {
             case 0 -> {
                 DialogInterface.OnClickListener listener = (DialogInterface.OnClickListener) this.first;
                 AppleDialogBuilder host = (AppleDialogBuilder) this.second;
-                NullChecks.checkParameter(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 if (listener != null) {
                     androidx.appcompat.app.AlertDialog dialog = host.dialog;
                     // The dialog must already exist whenever a listener is set, or the click
                     // throws.
                     if (dialog == null) {
-                        NullChecks.throwUninitialized("dialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("dialog");
                         throw null;
                     }
                     listener.onClick(dialog, -1);
@@ -46,8 +46,8 @@ public final class RestartClickListener implements View.OnClickListener {
             default -> {
                 BaseTransientBottomBar snackbar = (Snackbar) this.first;
                 SettingActivity activity = (SettingActivity) this.second;
-                NullChecks.checkParameter(snackbar, "$snackbar");
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(snackbar, "$snackbar");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 snackbar.dismiss();
                 AppleDialogBuilder builder = new AppleDialogBuilder(activity);
                 builder.setTitle(R.string.restart);

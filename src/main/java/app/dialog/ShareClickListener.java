@@ -6,7 +6,7 @@ import android.view.View;
 import com.elmera.tasbihdigital.MainActivity;
 
 import functions.DialogAction;
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.ActivityTransitions;
 
 /**
@@ -26,11 +26,11 @@ public final class ShareClickListener implements View.OnClickListener {
             case 0 -> {
                 DialogAction action = (DialogAction) this.first;
                 AppleDialogBuilder host = (AppleDialogBuilder) this.second;
-                NullChecks.checkParameter(action, "$onClick");
-                NullChecks.checkParameter(host, "this$0");
+                Intrinsics.checkNotNullParameter(action, "$onClick");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 androidx.appcompat.app.AlertDialog dialog = host.dialog;
                 if (dialog == null) {
-                    NullChecks.throwUninitialized("dialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("dialog");
                     throw null;
                 }
                 action.invoke(dialog);
@@ -41,13 +41,13 @@ public final class ShareClickListener implements View.OnClickListener {
                 MainActivity activity = (MainActivity) this.first;
                 Intent listIntent = (Intent) this.second;
                 MainActivity.Companion companion = MainActivity.Companion;
-                NullChecks.checkParameter(activity, "this$0");
-                NullChecks.checkParameter(listIntent, "$listIntent");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(listIntent, "$listIntent");
                 ActivityTransitions transitions = new ActivityTransitions(activity);
                 // The transition name must match the one on the target screen's container for the
                 // shared-element animation to pair up.
                 transitions.transitionName = "shared_element_container";
-                NullChecks.checkExpression(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 transitions.startActivityWithTransition(view, listIntent);
             }
         }
