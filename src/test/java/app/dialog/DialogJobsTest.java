@@ -13,9 +13,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDelegate;
 
 import com.elmera.tasbihdigital.MainActivity;
+import com.elmera.tasbihdigital.MainState;
 import com.elmera.tasbihdigital.R;
 
 import org.junit.Before;
@@ -34,14 +34,7 @@ public class DialogJobsTest {
 
     @Before
     public void resetStatics() {
-        MainActivity.counter = 0;
-        MainActivity.currentZikr = null;
-        MainActivity.needsRecreate = false;
-        MainActivity.needsBillingReset = false;
-        MainActivity.returnedFromBilling = false;
-        MainActivity.pendingBillingRefresh = false;
-        MainActivity.soundReloadPending = false;
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        MainState.reset();
     }
 
     private static void idle(long millis) {

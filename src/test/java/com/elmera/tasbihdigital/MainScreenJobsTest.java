@@ -55,15 +55,7 @@ public class MainScreenJobsTest {
 
     @Before
     public void resetStatics() {
-        MainActivity.counter = 0;
-        MainActivity.currentZikr = null;
-        MainActivity.adDialogShowing = false;
-        MainActivity.needsRecreate = false;
-        MainActivity.needsBillingReset = false;
-        MainActivity.returnedFromBilling = false;
-        MainActivity.pendingBillingRefresh = false;
-        MainActivity.soundReloadPending = false;
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        MainState.reset();
     }
 
     // ---- helpers -------------------------------------------------------------------------

@@ -18,7 +18,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDelegate;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 
@@ -53,15 +52,7 @@ public class PurchaseJobsTest {
 
     @Before
     public void resetStatics() {
-        MainActivity.counter = 0;
-        MainActivity.currentZikr = null;
-        MainActivity.adDialogShowing = false;
-        MainActivity.needsRecreate = false;
-        MainActivity.needsBillingReset = false;
-        MainActivity.returnedFromBilling = false;
-        MainActivity.pendingBillingRefresh = false;
-        MainActivity.soundReloadPending = false;
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        MainState.reset();
     }
 
     private static SharedPreferences prefs() {

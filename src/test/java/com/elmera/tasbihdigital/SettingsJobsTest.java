@@ -54,10 +54,7 @@ public class SettingsJobsTest {
 
     @Before
     public void reset() {
-        MainActivity.counter = 0;
-        MainActivity.currentZikr = null;
-        MainActivity.needsRecreate = false;
-        MainActivity.soundReloadPending = false;
+        MainState.reset();
         Locale.setDefault(Locale.US);
     }
 

@@ -68,9 +68,7 @@ public class ZikrListJobsTest {
 
     @Before
     public void reset() {
-        MainActivity.currentZikr = null;
-        MainActivity.counter = 0;
-        MainActivity.needsRecreate = false;
+        MainState.reset();
         FirebaseAuth.getInstance().signOut();
         FirebaseDatabase.getInstance().getReference().child("tasbih_list_zikr").setValue(null);
         idle();
