@@ -17,6 +17,7 @@ public final class BillingConnectListener implements a_2.a_3 {
 
     @Override // y7.a_2.a_3
     public final void a(b_2 task) {
-        ((b7.a_2) task.get()).b();
+        // Each new token is handed to the listener on the executor.
+        ((b7.a_2) task.get()).b(result -> executor.execute(() -> listener.a(result.a())));
     }
 }

@@ -22,7 +22,7 @@ public final class BillingRepository implements t0_2 {
     public void a(boolean refresh, t0_2.a_2 callback) {
         b7.a_2 acq = this.purchaseRef.get();
         if (acq != null) {
-            acq.a().addOnSuccessListener(new PurchasesQueryListener(callback)).addOnFailureListener(new AppUpdateListener(callback));
+            acq.a(refresh).addOnSuccessListener(new PurchasesQueryListener(callback)).addOnFailureListener(new AppUpdateListener(callback));
         } else {
             ((g_2) callback).a(null);
         }

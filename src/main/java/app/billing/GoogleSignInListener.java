@@ -54,7 +54,7 @@ public final class GoogleSignInListener implements y7.a_2.a_3, ActivityResultCal
                     String displayName = account.getDisplayName();
                     Objects.requireNonNull(displayName);
                     prefs3.setAccountDisplay(displayName);
-                    listZikrActivity.getPrefs().setAccountPhoto(String.valueOf(account.getPhotoUrl()));
+                    listZikrActivity.getPrefs().setAccountPhoto(account.getPhotoUrl() != null ? account.getPhotoUrl().toString() : null);
                     Log.d(listZikrActivity.TAG, "Account Display:" + account.getDisplayName());
                     Log.d(listZikrActivity.TAG, "Account ID:" + account.getId());
                     Objects.requireNonNull(account.getIdToken());

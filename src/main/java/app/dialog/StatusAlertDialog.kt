@@ -244,8 +244,8 @@ class StatusAlertDialog(base: Context, private var type: Int) : BaseDialogBuilde
     }
 
     fun setContentText(text: CharSequence?): BaseDialogBuilder {
-        // A null text throws here, before any view or params is updated.
-        loadingContent.text = text!!
+        // A null text clears both views and the params message.
+        loadingContent.text = text
         dialogBody.text = text
         params.mMessage = text
         return this

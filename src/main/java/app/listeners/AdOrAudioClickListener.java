@@ -42,7 +42,7 @@ public final class AdOrAudioClickListener implements View.OnClickListener {
                 String formattedRewardedAdsHour = NumberFormat.getInstance().format(rewardedAdsHour);
                 builder.setMessage(mainActivity.getString(R.string.remove_ad_desc, formattedRewardedAdsHour));
                 builder.setPositiveButton(R.string._continue, new RewardedAdHandler(mainActivity));
-                builder.setNegativeButton(R.string.cancel, DismissDialogAction.instance);
+                builder.setNegativeButton(R.string.cancel, DismissDialogAction.INSTANCE);
                 // The dialog is kept on the activity so it can be referenced later.
                 mainActivity.removeAdDialog = builder.show();
                 break;

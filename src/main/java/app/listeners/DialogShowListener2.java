@@ -35,7 +35,7 @@ public final class DialogShowListener2 implements View.OnClickListener {
          }
          case 1: {
             MainActivity activity = (MainActivity) host;
-            String[] addresses = {"info@company.example", "marketing@company.example", null};
+            String[] addresses = {"info@company.example", "marketing@company.example"};
             String subject = activity.getString(R.string.suggestion_title);
             Intent intent = new Intent("android.intent.action.SENDTO");
             // The "mailto:" data with no address restricts matches to email apps; the recipients

@@ -16,11 +16,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
 import vibration.ToggleStore;
 
-import java.util.Objects;
-
 /**
- * Runs after a credential sign-in task. If the task failed, nothing happens and the menus and
- * progress stay as they were.
+ * Runs after a credential sign-in task. If the task failed, only the progress is hidden and the
+ * menus stay as they were.
  */
 public final class SignInSuccessListener implements OnCompleteListener<GetTokenResult> {
    public final ListZikrActivity activity;
@@ -45,11 +43,9 @@ public final class SignInSuccessListener implements OnCompleteListener<GetTokenR
          } else {
             token = null;
          }
-         // A successful task with no result or no token throws here, after the first token has
-         // already been saved.
-         Objects.requireNonNull(token);
+         // A successful task with no result or no token stores no Firebase token.
          ToggleStore tokenPrefs = tokenSettings.prefs;
-         if (tokenPrefs != null) {
+         if (tokenPrefs != null && token != null) {
             tokenPrefs.putString(tokenSettings.firebaseTokenKey, token);
          }
 
@@ -68,11 +64,12 @@ public final class SignInSuccessListener implements OnCompleteListener<GetTokenR
 
          // Duration 1 is Toast.LENGTH_LONG.
          Toast.makeText(activity, activity.getString(R.string.signin_successfully), 1).show();
-         // These menu changes come before hideProgress, so an exception above leaves the progress
-         // showing.
+         // The menus change before the progress is hidden.
          activity.loginMenuItem.setVisible(false);
          activity.logoutMenuItem.setVisible(true);
          activity.profileMenuItem.setVisible(true);
+         activity.hideProgress();
+      } else {
          activity.hideProgress();
       }
    }

@@ -18,6 +18,10 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
 
     @Override
     public final void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+        // A failed load (non-zero status) keeps the sound chosen before.
+        if (status != 0) {
+            return;
+        }
         activity.getSettingsManager().setSoundEffect(sampleId);
         MainActivity.selectedSoundId = sampleId;
         MainActivity.soundReloadPending = true;

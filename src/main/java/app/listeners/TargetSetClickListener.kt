@@ -8,15 +8,14 @@ import com.elmera.tasbihdigital.MainActivity
 import com.elmera.tasbihdigital.R
 import app.dialog.AppleDialogBuilder
 import app.ui.MaxValueInputFilter
-import java.text.NumberFormat
 
 class TargetSetClickListener(private val activity: MainActivity) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // Refreshes the target before it is read, so the dialog prefills the current value.
+        // Refreshes the target before it is read, so the dialog prefills the current value as
+        // plain digits, which the filter and the confirm listener both parse.
         activity.refreshTarget()
-        val format = NumberFormat.getInstance()
-        val formattedTarget = format.format(activity.targetCount)
+        val formattedTarget = activity.targetCount.toString()
         // startTime is reused here to hold the largest allowed counter value. That value feeds
         // both the dialog body text and the input limit.
         activity.startTime = activity.computeMaxCounter()

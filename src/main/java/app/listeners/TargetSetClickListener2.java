@@ -56,8 +56,8 @@ public final class TargetSetClickListener2 implements DialogInterface.OnClickLis
           // Parsed again as an int, so a value that fits a long but not an int throws here.
           int targetInt = Integer.parseInt(textTarget.getText().toString());
           zikr.setTarget(targetInt);
-          // keep the shown zikr in sync when one is selected
-          if (MainActivity.currentZikr != null) {
+          // keep the shown zikr in sync when it is the one edited
+          if (MainActivity.currentZikr != null && zikr.getZikr_id().equals(MainActivity.currentZikr.getZikr_id())) {
             MainActivity.currentZikr = repo.updateTarget(zikr);
           } else {
             repo.updateTarget(zikr);

@@ -52,9 +52,9 @@ public final class UpdateCheckListener implements OnSuccessListener {
 
             if (updateType != null) {
                activity.getAppUpdateManager().startUpdateFlowForResult(info, updateType, activity, activity.requestCode);
+               // With neither type offered no flow opens, and the flag is reset below.
+               return;
             }
-            // This return also happens when neither type is offered, so the flag then stays true.
-            return;
          } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
          }

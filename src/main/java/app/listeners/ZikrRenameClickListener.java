@@ -48,7 +48,10 @@ public final class ZikrRenameClickListener implements DialogInterface.OnClickLis
             Toast.makeText(activity, activity.getString(R.string.changed_zikr, zikr.getZikr_name()), 0).show();
             EditText nameEdit = inputLayout.getEditText();
             zikr.setZikr_name(String.valueOf(nameEdit != null ? nameEdit.getText() : null));
-            MainActivity.currentZikr = zikr;
+            // The main screen's zikr follows the rename only when it is the one renamed.
+            if (MainActivity.currentZikr != null && zikr.getZikr_id().equals(MainActivity.currentZikr.getZikr_id())) {
+                MainActivity.currentZikr = zikr;
+            }
             Iterator<Zikr> iterator = activity.zikrList.iterator();
             // Finds the list entry with the same id. The first match wins.
             while (iterator.hasNext()) {

@@ -111,9 +111,11 @@ public class DialogJobsTest {
         Activity activity = host();
         TextView content = new TextView(activity);
         DialogInterface[] clicked = new DialogInterface[1];
+        boolean[] dismissed = new boolean[1];
         AppleDialogBuilder builder = new AppleDialogBuilder(activity);
         builder.setCustomView(content);
         builder.setPositiveButton(R.string.ok, (d, which) -> clicked[0] = d);
+        builder.setOnDismissListener(d -> dismissed[0] = true);
         AlertDialog dialog = builder.show();
         idle(0);
         assertTrue(content.isShown());
@@ -124,6 +126,10 @@ public class DialogJobsTest {
         assertEquals(activity.getString(R.string.ok), text(dialog, R.id.buttonPositiveSingle));
         dialog.findViewById(R.id.buttonPositiveSingle).performClick();
         assertSame(dialog, clicked[0]);
+        // the dismiss listener set before show() runs when the dialog closes
+        dialog.dismiss();
+        idle(0);
+        assertTrue(dismissed[0]);
     }
 
     /** StatusAlertDialog (the purchase screen's): loading, success with the tick, error. */
@@ -132,8 +138,12 @@ public class DialogJobsTest {
         Activity activity = host();
         StatusAlertDialog loading = new StatusAlertDialog(activity, DialogType.PROGRESS);
         loading.setTitleText("Wait");
+        loading.setContentText("Almost");
         AlertDialog dialog = loading.showDialog();
         assertTrue(dialog.isShowing());
+        assertEquals("Almost", text(dialog, R.id.dialog_loading_content));
+        loading.setContentText(null);
+        assertEquals("", text(dialog, R.id.dialog_loading_content));
         assertTrue(shown(dialog, R.id.progress_circular));
         assertFalse(shown(dialog, R.id.success_frame));
         assertEquals("Wait", text(dialog, R.id.dialog_loading_title));
@@ -157,10 +167,17 @@ public class DialogJobsTest {
         Activity activity = host();
         StatusDialog status = new StatusDialog(activity, 4);
         status.setTitleText("Wait");
+        status.setPositiveButton("OK", null);
         AlertDialog dialog = status.show();
         idle(100);
         assertTrue(dialog.isShowing());
         assertTrue(shown(dialog, R.id.progress_circular));
+        // a positive button shows the single-button row; back does not close the loading face
+        assertTrue(shown(dialog, R.id.buttonSingleWrapper));
+        assertFalse(shown(dialog, R.id.buttonTwoWrapper));
+        dialog.onBackPressed();
+        idle(0);
+        assertTrue(dialog.isShowing());
         assertEquals("Wait", text(dialog, R.id.title));
 
         status.setDisplayState(1);

@@ -1,7 +1,7 @@
 // Stands in for the Firebase Realtime Database client (com.google.firebase:firebase-database):
 // one in-memory tree of values per process, read and written by path. Listeners are told on the
 // main thread, first with the current value and then after each write that changes it.
-// ".info/connected" reads true.
+// ".info/connected" reads true, and false between goOffline() and goOnline().
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -54,6 +54,22 @@ public class FirebaseDatabase {
             instance = new FirebaseDatabase();
         }
         return instance;
+    }
+
+    /** Disconnects: ".info/connected" turns false and its listeners are told. */
+    public void goOffline() {
+        setConnected(false);
+    }
+
+    public void goOnline() {
+        setConnected(true);
+    }
+
+    private void setConnected(boolean connected) {
+        synchronized (this) {
+            info.put("connected", connected);
+        }
+        notifyListeners();
     }
 
     public DatabaseReference getReference() {

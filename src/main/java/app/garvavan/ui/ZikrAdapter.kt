@@ -156,8 +156,9 @@ class ZikrAdapter(
         override fun performFiltering(charSequence: CharSequence?): Filter.FilterResults {
             val charString = charSequence.toString()
             // An empty query restores the full list; otherwise a name matches when it contains the
-            // query ignoring case, e.g. "sub" matches "Subhan". Null names never match.
-            filteredZikrs = if (charString.isEmpty()) {
+            // query ignoring case, e.g. "sub" matches "Subhan". Null names never match. This runs on
+            // the filter's thread, so the shown list changes only in publishResults.
+            val filtered = if (charString.isEmpty()) {
                 zikrs as ArrayList<Zikr>
             } else {
                 val filteredList = ArrayList<Zikr>()
@@ -171,8 +172,8 @@ class ZikrAdapter(
                 filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = filteredZikrs
-            filterResults.count = filteredZikrs.size
+            filterResults.values = filtered
+            filterResults.count = filtered.size
             return filterResults
         }
 

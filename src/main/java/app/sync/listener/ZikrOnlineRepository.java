@@ -93,16 +93,22 @@ public final class ZikrOnlineRepository {
                 acct != null ? acct.getUid() : null,
                 acct != null ? acct.getEmail() : null,
                 acct != null ? acct.getDisplayName() : null,
-                String.valueOf(acct != null ? acct.getPhotoUrl() : null),
+                acct != null && acct.getPhotoUrl() != null ? acct.getPhotoUrl().toString() : null,
                 acct != null ? acct.getPhoneNumber() : null,
                 preferences.getAccountId(),
                 DateTime.now().toString("yyyy-MM-dd HH:mm:ss"),
                 DateTime.now().toString("yyyy-MM-dd HH:mm:ss")
         );
 
-        // setValue replaces the whole user record, including the creation time, which is reset to
-        // now on every save. Throws if no account id is stored.
-        SAVE_LIST_USER.child(Objects.requireNonNull(preferences.getAccountId())).setValue(user);
+        // setValue replaces the whole user record; a record saved before keeps its creation time.
+        // Throws if no account id is stored.
+        DatabaseReference userRef = SAVE_LIST_USER.child(Objects.requireNonNull(preferences.getAccountId()));
+        userRef.child("create_date").get().addOnCompleteListener(task -> {
+            if (task.isSuccessful() && task.getResult().getValue() != null) {
+                user.setCreate_date(task.getResult().getValue(String.class));
+            }
+            userRef.setValue(user);
+        });
     }
 
     public final void updateZikrOnline(String id, Zikr zikr) {

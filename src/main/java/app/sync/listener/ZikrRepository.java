@@ -70,6 +70,7 @@ public final class ZikrRepository extends SQLiteOpenHelper {
             cursor.close();
             return data;
         } else {
+            cursor.close();
             return null;
         }
     }
@@ -91,6 +92,7 @@ public final class ZikrRepository extends SQLiteOpenHelper {
 
     @SuppressLint("Range")
     public final Zikr insertZikr(Zikr zikr) {
+        Cursor cursor = null;
         try {
 
             SQLiteDatabase storeData = getWritableDatabase();
@@ -119,19 +121,21 @@ public final class ZikrRepository extends SQLiteOpenHelper {
             values.put("QTY", zikr.getQty());
             values.put("TARGET", zikr.getTarget());
 
+            long rowId = -1;
             try {
                 // With CONFLICT_IGNORE, an existing ZIKR_ID keeps its stored row and the insert is
                 // skipped without an error.
-                storeData.insertWithOnConflict(tableName, null, values, SQLiteDatabase.CONFLICT_IGNORE);
+                rowId = storeData.insertWithOnConflict(tableName, null, values, SQLiteDatabase.CONFLICT_IGNORE);
             } catch (Exception ex) {
 
             }
 
 
-            // The result is read from the last row in cursor order. On an empty table the column
-            // reads throw, and the method returns null.
+            // The result is the row under the given id, or under the id SQLite assigned. When no
+            // such row exists the column reads throw, and the method returns null.
             SQLiteDatabase read = getReadableDatabase();
-            Cursor cursor = read.rawQuery("SELECT * FROM " + tableName, null);
+            cursor = read.rawQuery("SELECT * FROM " + tableName + " WHERE ZIKR_ID=?",
+                    new String[]{String.valueOf(values.containsKey("ZIKR_ID") ? values.getAsLong("ZIKR_ID") : rowId)});
 
             cursor.moveToLast();
 
@@ -144,21 +148,23 @@ public final class ZikrRepository extends SQLiteOpenHelper {
                     cursor.getInt(cursor.getColumnIndex("TARGET"))
             );
 
-            cursor.close();
             return data;
         } catch (Exception ex) {
             // Any failure, including a null or non-numeric id, returns null.
             return null;
+        } finally {
+            if (cursor != null) cursor.close();
         }
     }
 
     @SuppressLint("Range")
     public final List<Zikr> getAllZikr() {
+        Cursor cursor = null;
         try {
             List<Zikr> result = new ArrayList<>();
             SQLiteDatabase store = getReadableDatabase();
             // Highest id first.
-            Cursor cursor = store.rawQuery("SELECT * FROM " + tableName + " ORDER BY ZIKR_ID DESC", null);
+            cursor = store.rawQuery("SELECT * FROM " + tableName + " ORDER BY ZIKR_ID DESC", null);
             Log.d(logTag, "Rows count: " + cursor.getCount());
 
             // An empty table and any exception both give a new empty list.
@@ -182,7 +188,6 @@ public final class ZikrRepository extends SQLiteOpenHelper {
                     // Move the cursor to the next row
                     cursor.moveToNext();
                 }
-                cursor.close();
                 return result;
             } else {
                 return new ArrayList<Zikr>();
@@ -190,6 +195,8 @@ public final class ZikrRepository extends SQLiteOpenHelper {
 
         } catch (Exception ex) {
             return new ArrayList<Zikr>();
+        } finally {
+            if (cursor != null) cursor.close();
         }
     }
 

@@ -138,15 +138,15 @@ class ListZikrActivity : ActivityHost(), SearchView.OnQueryTextListener {
             if (!prefs.getAccountPhoto().isNullOrEmpty()) {
                 Glide.with(this).load(prefs.getAccountPhoto()).into(view)
             } else {
-                // If the user has no photo URL, the safe call yields null and toString turns it
-                // into the text "null", which is then loaded and stored as the photo.
+                // If the user has no photo URL, null is loaded (no photo) and stored, which removes
+                // the stored photo.
                 Glide.with(this).load(
                     auth.currentUser
-                        ?.photoUrl.toString()
+                        ?.photoUrl?.toString()
                 ).into(view)
                 prefs.setAccountPhoto(
                     auth.currentUser
-                        ?.photoUrl.toString()
+                        ?.photoUrl?.toString()
                 )
             }
             loginMenuItem.isVisible = false
@@ -283,7 +283,8 @@ class ListZikrActivity : ActivityHost(), SearchView.OnQueryTextListener {
                 if (auth.currentUser != null) {
                     showProgress()
                     // ".info/connected" is the Realtime Database's built-in connection flag, so
-                    // this callback fires whenever connectivity changes, not only once.
+                    // this callback fires whenever connectivity changes, until it is removed once
+                    // connected: one restore per tap.
                     val dbClient = FirebaseDatabase.getInstance().getReference(".info/connected")
                     dbClient.addValueEventListener(object : ValueEventListener {
                         override fun onDataChange(dataSnapshot: DataSnapshot) {
@@ -291,6 +292,7 @@ class ListZikrActivity : ActivityHost(), SearchView.OnQueryTextListener {
                             val connected = dataSnapshot.getValue(Boolean::class.java) ?: false
                             Log.d(TAG, "Database connected")
                             if (connected) {
+                                dbClient.removeEventListener(this)
                                 backupManager.getFromCloud({
                                     // After a cloud restore, the list is reloaded from the local
                                     // repository so the adapter shows what was actually saved.
@@ -317,7 +319,9 @@ class ListZikrActivity : ActivityHost(), SearchView.OnQueryTextListener {
                                     snackbar.show()
                                 })
                             } else {
+                                // Offline: the restore waits for the connection without a spinner.
                                 Log.d(TAG, "not connected")
+                                hideProgress()
                             }
                         }
 
@@ -336,7 +340,6 @@ class ListZikrActivity : ActivityHost(), SearchView.OnQueryTextListener {
                 // indicator started above stays visible.
                 if (auth.currentUser != null) {
                     backupManager.backup { hideProgress() }
-                    hideProgress()
                 } else {
                     startSignIn()
                 }

@@ -456,6 +456,12 @@ class SettingActivity : ActivityHost() {
 
     lateinit var soundPool: SoundPool
 
+    /** Each creation builds its own SoundPool, so it is released with the screen. */
+    override fun onDestroy() {
+        soundPool.release()
+        super.onDestroy()
+    }
+
     companion object {
         const val DEFAULT_POSITION = 0
 

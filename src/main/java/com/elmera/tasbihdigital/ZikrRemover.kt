@@ -21,7 +21,7 @@ class ZikrRemover(
 
     /**
      * Removes the zikr from the adapter, the activity list and the repository, then clears
-     * MainActivity.currentZikr.
+     * MainActivity.currentZikr when it is the zikr removed.
      */
     override fun invoke(dialog: Any?) {
         try {
@@ -40,7 +40,7 @@ class ZikrRemover(
                 }
                 activity.zikrList.remove(z)
                 store.deleteZikr(zikr)
-                MainActivity.currentZikr = null
+                if (MainActivity.currentZikr?.zikr_id == zikr.zikr_id) MainActivity.currentZikr = null
             }
         } catch (e: ArrayIndexOutOfBoundsException) {
             e.printStackTrace()

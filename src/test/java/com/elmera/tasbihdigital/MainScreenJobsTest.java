@@ -9,8 +9,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -29,6 +31,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +45,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
+
+import app.listeners.UpdateCheckListener;
 
 /** The main screen's jobs, run from the app's start as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
@@ -211,6 +217,13 @@ public class MainScreenJobsTest {
         assertEquals(60, vibrated());
         tap(main.getPushButton());
         assertEquals(700, vibrated());
+
+        // a target of four digits or more is prefilled as plain digits and kept on confirm
+        prefs().edit().putInt("APP_TARGETVALUE", 1500).commit();
+        clickMain(R.id.buttonTarget);
+        assertEquals("1500", input(R.id.textTarget).getEditText().getText().toString());
+        click("Set");
+        assertEquals(1500, prefs().getInt("APP_TARGETVALUE", 0));
     }
 
     @Test
@@ -310,6 +323,19 @@ public class MainScreenJobsTest {
         idle(0);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertNotNull(byText(main.getWindow().getDecorView(), main.getString(R.string.no_email_apps)));
+        // with a mail app the request goes to it, with no empty recipient
+        ComponentName mailApp = new ComponentName("org.example.mail", "org.example.mail.Compose");
+        IntentFilter mailto = new IntentFilter(Intent.ACTION_SENDTO);
+        mailto.addCategory(Intent.CATEGORY_DEFAULT);
+        mailto.addDataScheme("mailto");
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(mailApp);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(mailApp, mailto);
+        clickMain(R.id.buttonMenu);
+        dialog().findViewById(R.id.menuFeature).performClick();
+        idle(0);
+        String[] to = shadowOf(main).getNextStartedActivity().getStringArrayExtra(Intent.EXTRA_EMAIL);
+        assertTrue(to.length > 0);
+        assertFalse(Arrays.asList(to).contains(null));
 
         clickMain(R.id.buttonMenu);
         dialog().findViewById(R.id.menuRate).performClick();
@@ -345,6 +371,12 @@ public class MainScreenJobsTest {
         assertFalse(MainActivity.adDialogShowing);
         assertEquals(0L, prefs().getLong("LAST_CHECK_UPDATE", 0L));
         assertFalse(main.isFinishing());
+
+        // an update offered for no flow type this app starts (-1) opens none and holds back no ads
+        FakeAppUpdateManager store = new FakeAppUpdateManager(main);
+        store.setUpdateAvailable(2, -1);
+        new UpdateCheckListener(main).onSuccess(store.getAppUpdateInfo().getResult());
+        assertFalse(MainActivity.adDialogShowing);
     }
 
     // ---- the rules the jobs rest on ------------------------------------------------------

@@ -357,6 +357,11 @@ public class SettingsJobsTest {
         idle();
         File copy = new File(a.getExternalFilesDir(null), "ringtone/custom.mp3");
         assertEquals(5, copy.length());
+        // a file that fails to load keeps the tone chosen before
+        shadowOf(a.soundPool).notifyPathLoaded(copy.getPath(), false);
+        idle();
+        assertFalse(prefs().getBoolean("USE_CUSTOM_SOUNDEFFECT", true));
+        assertEquals(1, prefs().getInt("SELECTED_SOUND_INDEX", -1));
         shadowOf(a.soundPool).notifyPathLoaded(copy.getPath(), true);
         idle();
         assertTrue(prefs().getBoolean("USE_CUSTOM_SOUNDEFFECT", false));

@@ -2,6 +2,7 @@ package com.elmera.tasbihdigital;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,12 +28,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elmera.tasbihdigital.model.User;
 import com.elmera.tasbihdigital.model.Zikr;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.auth.GetTokenResult;
 import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Before;
@@ -55,6 +60,8 @@ import java.util.Base64;
 import java.util.HashSet;
 import java.util.List;
 
+import app.listeners.SignInSuccessListener;
+import app.sync.listener.ZikrOnlineRepository;
 import app.sync.listener.ZikrRepository;
 import app.ui.AppSettings;
 
@@ -70,6 +77,7 @@ public class ZikrListJobsTest {
     public void reset() {
         MainState.reset();
         FirebaseAuth.getInstance().signOut();
+        FirebaseDatabase.getInstance().goOnline();
         FirebaseDatabase.getInstance().getReference().child("tasbih_list_zikr").setValue(null);
         idle();
     }
@@ -205,6 +213,8 @@ public class ZikrListJobsTest {
         assertEquals("1000", e.getText().toString());
         e.getText().append("000");
         assertEquals("1000", e.getText().toString());
+        e.getText().replace(0, 4, "999999");
+        assertEquals("999999", e.getText().toString());
         e.setFilters(new InputFilter[0]);
         e.setText("1000000");
         click(d, POSITIVE);
@@ -306,6 +316,86 @@ public class ZikrListJobsTest {
         r.insertZikr(new Zikr(z.getZikr_id(), "Cloud", null, null, 1, 0, null));
         assertEquals("Renamed", r.getZikr(Integer.parseInt(z.getZikr_id())).getZikr_name());
         assertEquals(1, r.getAllZikr().size());
+        // an insert returns the row stored under its id, also below the others' ids or taken
+        r.insertZikr(new Zikr("50", "High", null, null, 1, 0, null));
+        assertEquals("Low", r.insertZikr(new Zikr("20", "Low", null, null, 2, 0, null)).getZikr_name());
+        assertEquals("Renamed", r.insertZikr(new Zikr(z.getZikr_id(), "Cloud", null, null, 1, 0, null)).getZikr_name());
+    }
+
+    @Test
+    public void targetRenameAndDeleteOfAnotherZikrKeepTheMainScreensZikr() {
+        Zikr active = add("Active", 3);
+        add("Other", 1);
+        MainActivity.currentZikr = active;
+        ListZikrActivity a = start();
+        Dialog d = itemMenu(a, R.string.set_target_title);
+        ((TextInputLayout) d.findViewById(R.id.textTarget)).getEditText().setText("7");
+        click(d, POSITIVE);
+        assertEquals("Active", MainActivity.currentZikr.getZikr_name());
+        d = itemMenu(a, R.string.change_zikr_title);
+        ((TextInputLayout) d.findViewById(R.id.textTitle)).getEditText().setText("Renamed");
+        click(d, POSITIVE);
+        assertEquals("Renamed", text(a, 0, R.id.title));
+        assertEquals(active.getZikr_id(), MainActivity.currentZikr.getZikr_id());
+        assertEquals("Active", MainActivity.currentZikr.getZikr_name());
+        row(a, 0).itemView.findViewById(R.id.deleteButton).performClick();
+        idle();
+        click(latestDialog(), POSITIVE);
+        assertEquals(1, repo().getAllZikr().size());
+        assertEquals("Active", MainActivity.currentZikr.getZikr_name());
+    }
+
+    @Test
+    public void syncOfflineStopsTheSpinnerAndRestoresOnceWhenConnected() {
+        ListZikrActivity a = start();
+        signIn(a);
+        FirebaseDatabase db = FirebaseDatabase.getInstance();
+        db.goOffline();
+        menu(a, R.string.sync);
+        assertNotEquals(View.VISIBLE, a.getProgressBar().getVisibility());
+        toCloud("77", "From cloud");
+        db.goOnline();
+        idle();
+        assertEquals("From cloud", repo().getZikr(77).getZikr_name());
+        // a later change of connection starts no second restore
+        toCloud("78", "Later");
+        db.goOffline();
+        db.goOnline();
+        idle();
+        assertNull(repo().getZikr(78));
+    }
+
+    /** An account without a photo stores none; saving the user keeps its creation time. */
+    @Test
+    public void accountWithoutPhotoStoresNoneAndSavingTheUserKeepsItsCreationTime() {
+        ListZikrActivity a = start();
+        signIn(a, null);
+        AppSettings prefs = new AppSettings(a);
+        assertEquals("", prefs.getAccountPhoto());
+        start();
+        assertEquals("", prefs.getAccountPhoto());
+
+        DatabaseReference user = FirebaseDatabase.getInstance().getReference().child("list_user").child(ACCOUNT);
+        user.child("create_date").setValue("2024-01-01 00:00:00");
+        new ZikrOnlineRepository(a).saveUser();
+        idle();
+        User saved = user.get().getResult().getValue(User.class);
+        assertEquals("user@example.org", saved.getEmail());
+        assertEquals("2024-01-01 00:00:00", saved.getCreate_date());
+        assertNull(saved.getPhoto_url());
+    }
+
+    @Test
+    public void failedOrEmptyTokenRefreshStillHidesTheProgress() {
+        ListZikrActivity a = start();
+        a.showProgress();
+        new SignInSuccessListener(a, "id").onComplete(Tasks.forException(new Exception("offline")));
+        assertNotEquals(View.VISIBLE, a.getProgressBar().getVisibility());
+        assertTrue(a.loginMenuItem.isVisible());
+        a.showProgress();
+        new SignInSuccessListener(a, "id").onComplete(Tasks.<GetTokenResult>forResult(null));
+        assertNotEquals(View.VISIBLE, a.getProgressBar().getVisibility());
+        assertTrue(a.logoutMenuItem.isVisible());
     }
 
     @Test
@@ -476,6 +566,10 @@ public class ZikrListJobsTest {
 
     /** Picks "sign in" and hands the launcher the result the account picker returns. */
     static void signIn(ListZikrActivity a) {
+        signIn(a, Uri.fromFile(photoFile()));
+    }
+
+    static void signIn(ListZikrActivity a, Uri photo) {
         menu(a, R.string.sign_in);
         Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
         Base64.Encoder enc = Base64.getUrlEncoder().withoutPadding();
@@ -483,7 +577,7 @@ public class ZikrListJobsTest {
         String idToken = enc.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
                 + enc.encodeToString(payload.getBytes(StandardCharsets.UTF_8)) + ".";
         GoogleSignInAccount account = GoogleSignInAccount.zaa(ACCOUNT, idToken, "user@example.org", "User Name",
-                null, null, Uri.fromFile(photoFile()), Long.MAX_VALUE / 1000, ACCOUNT, new HashSet<>());
+                null, null, photo, Long.MAX_VALUE / 1000, ACCOUNT, new HashSet<>());
         Intent data = new Intent();
         data.putExtra("googleSignInAccount", account);
         data.putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
@@ -506,6 +600,11 @@ public class ZikrListJobsTest {
                 FirebaseDatabase.getInstance().getReference().child("tasbih_list_zikr").child(ACCOUNT).get();
         idle();
         return t.getResult();
+    }
+
+    static void toCloud(String id, String name) {
+        FirebaseDatabase.getInstance().getReference().child("tasbih_list_zikr").child(ACCOUNT).push()
+                .setValue(new Zikr(id, name, "2024-01-02 03:04:05", "2024-01-02 03:04:05", 9, 0, null));
     }
 
     static List<String> cloudNames() {
