@@ -282,8 +282,7 @@ public class ZikrListJobsTest {
         menu(a, R.string.backup);
         assertEquals(List.of("Local one"), cloudNames());
 
-        Zikr cloud = new Zikr("77", "From cloud", "2024-01-02 03:04:05", "2024-01-02 03:04:05", 9, 0, null);
-        FirebaseDatabase.getInstance().getReference().child("tasbih_list_zikr").child(ACCOUNT).push().setValue(cloud);
+        toCloud("77", "From cloud");
         idle();
         menu(a, R.string.sync);
         View root = a.getWindow().getDecorView();
