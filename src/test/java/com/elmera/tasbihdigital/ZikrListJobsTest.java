@@ -59,6 +59,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.listeners.SignInSuccessListener;
 import app.sync.listener.ZikrOnlineRepository;
@@ -362,6 +363,9 @@ public class ZikrListJobsTest {
         db.goOnline();
         idle();
         assertNull(repo().getZikr(78));
+        // the success snackbar times out here, so the snackbar manager shows the next test's own
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertNull(a.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text));
     }
 
     /** An account without a photo stores none; saving the user keeps its creation time. */
