@@ -208,7 +208,7 @@ public final class AppleDialogBuilder extends BaseDialogBuilder {
         // Stores the dialog before the later steps so that listeners created here can reach it
         // through this.dialog.
         AlertDialog created = this.dialog = super.create();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Window window = created.getWindow();
             if (window != null) {
                 // Window features must be requested before the window content is set, which
@@ -233,8 +233,8 @@ public final class AppleDialogBuilder extends BaseDialogBuilder {
      * The text goes into the custom message view, and mMessage is cleared so the standard
      * AlertDialog message does not also appear.
      */
-    public final BaseDialogBuilder setMessage(int i2) {
-        getMessageView().setText(this.params.mContext.getString(i2));
+    public final BaseDialogBuilder setMessage(int textId) {
+        getMessageView().setText(this.params.mContext.getString(textId));
         this.params.mMessage = null;
         return this;
     }
@@ -257,12 +257,12 @@ public final class AppleDialogBuilder extends BaseDialogBuilder {
         return this;
     }
 
-    public final BaseDialogBuilder setNegativeButton(int i2, DialogInterface.OnClickListener onClickListener) {
-        return setNegativeButton(this.params.mContext.getString(i2), onClickListener);
+    public final BaseDialogBuilder setNegativeButton(int textId, DialogInterface.OnClickListener onClickListener) {
+        return setNegativeButton(this.params.mContext.getString(textId), onClickListener);
     }
 
-    public final BaseDialogBuilder setPositiveButton(int i2, DialogInterface.OnClickListener onClickListener) {
-        setPositiveButton(this.params.mContext.getString(i2), onClickListener);
+    public final BaseDialogBuilder setPositiveButton(int textId, DialogInterface.OnClickListener onClickListener) {
+        setPositiveButton(this.params.mContext.getString(textId), onClickListener);
         return this;
     }
 
@@ -282,17 +282,17 @@ public final class AppleDialogBuilder extends BaseDialogBuilder {
         return this;
     }
 
-    public final BaseDialogBuilder setNeutralButton(int i2, DialogInterface.OnClickListener onClickListener) {
-        return setNeutralButton(this.params.mContext.getString(i2), onClickListener);
+    public final BaseDialogBuilder setNeutralButton(int textId, DialogInterface.OnClickListener onClickListener) {
+        return setNeutralButton(this.params.mContext.getString(textId), onClickListener);
     }
 
     /**
      * The title view is made visible only when a title is set; mTitle is cleared so the standard
      * title area stays empty.
      */
-    public final BaseDialogBuilder setTitle(int i2) {
-        getTitleView().setVisibility(0);
-        getTitleView().setText(this.params.mContext.getString(i2));
+    public final BaseDialogBuilder setTitle(int textId) {
+        getTitleView().setVisibility(View.VISIBLE);
+        getTitleView().setText(this.params.mContext.getString(textId));
         this.params.mTitle = null;
         return this;
     }
@@ -398,9 +398,9 @@ public final class AppleDialogBuilder extends BaseDialogBuilder {
      * Sets the text by resource id directly and, unlike setNegativeButton, leaves the AlertParams
      * untouched.
      */
-    public final BaseDialogBuilder setNegativeButton(int i2, DialogAction<? super AlertDialog, Unit> dialogAction) {
-        getNegativeTwoButton().setText(i2);
-        getNegativeThreeButton().setText(i2);
+    public final BaseDialogBuilder setNegativeButton(int textId, DialogAction<? super AlertDialog, Unit> dialogAction) {
+        getNegativeTwoButton().setText(textId);
+        getNegativeThreeButton().setText(textId);
         this.hasTwoButtons = true;
         getNegativeTwoButton().setOnClickListener(new ActionClickListener(dialogAction, this));
         getNegativeThreeButton().setOnClickListener(new ActionClickListenerCopy(dialogAction, this));
@@ -424,10 +424,10 @@ public final class AppleDialogBuilder extends BaseDialogBuilder {
      * Counterpart of setPositiveButton for a dialog action; it does not register anything with the
      * base params.
      */
-    public final BaseDialogBuilder setPositiveButton(int i2, DialogAction<? super AlertDialog, Unit> dialogAction) {
-        getPositiveSingleButton().setText(i2);
-        getPositiveTwoButton().setText(i2);
-        getPositiveThreeButton().setText(i2);
+    public final BaseDialogBuilder setPositiveButton(int textId, DialogAction<? super AlertDialog, Unit> dialogAction) {
+        getPositiveSingleButton().setText(textId);
+        getPositiveTwoButton().setText(textId);
+        getPositiveThreeButton().setText(textId);
         this.hasThreeButtons = true;
         getPositiveSingleButton().setOnClickListener(new ActionClickListenerThree(dialogAction, this));
         getPositiveTwoButton().setOnClickListener(new ActionClickListenerFour(dialogAction, this));

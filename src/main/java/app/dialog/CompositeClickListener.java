@@ -50,9 +50,9 @@ public final class CompositeClickListener implements View.OnClickListener {
         }
     }
 
-    public CompositeClickListener(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public CompositeClickListener(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 }

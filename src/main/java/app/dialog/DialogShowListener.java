@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.view.View;
 import android.content.DialogInterface;
 
 /**
@@ -19,21 +20,21 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         boolean dismissed = statusDialog.dismissed;
         // Both flags set: only the two-button row stays visible.
         if (statusDialog.buttonsSet && dismissed) {
-            statusDialog.getButtonThreeWrapper().setVisibility(8);
-            statusDialog.getButtonTwoWrapper().setVisibility(0);
+            statusDialog.getButtonThreeWrapper().setVisibility(View.GONE);
+            statusDialog.getButtonTwoWrapper().setVisibility(View.VISIBLE);
         } else {
             // Only dismissed set: only the single-button row is visible; the early return skips
             // hiding it below.
             if (dismissed) {
-                statusDialog.getButtonThreeWrapper().setVisibility(8);
-                statusDialog.getButtonTwoWrapper().setVisibility(8);
-                statusDialog.getButtonSingleWrapper().setVisibility(0);
+                statusDialog.getButtonThreeWrapper().setVisibility(View.GONE);
+                statusDialog.getButtonTwoWrapper().setVisibility(View.GONE);
+                statusDialog.getButtonSingleWrapper().setVisibility(View.VISIBLE);
                 return;
             }
-            statusDialog.getButtonThreeWrapper().setVisibility(8);
-            statusDialog.getButtonTwoWrapper().setVisibility(8);
+            statusDialog.getButtonThreeWrapper().setVisibility(View.GONE);
+            statusDialog.getButtonTwoWrapper().setVisibility(View.GONE);
         }
         // Reached when both flags are set or when dismissed is false.
-        statusDialog.getButtonSingleWrapper().setVisibility(8);
+        statusDialog.getButtonSingleWrapper().setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.view.View;
 import android.util.Log;
 import android.view.animation.Animation;
 import android.widget.ImageView;
@@ -33,7 +34,7 @@ public final class DialogTaskRunnable implements Runnable {
                 StatusDialog statusDialog = (StatusDialog) this.target;
                 // The frame is made visible before its animation starts so the animation can be
                 // seen.
-                statusDialog.getErrorFrame().setVisibility(0);
+                statusDialog.getErrorFrame().setVisibility(View.VISIBLE);
                 statusDialog.getErrorFrame().startAnimation(statusDialog.getErrorFrameAnimation());
                 statusDialog.getErrorX().startAnimation(statusDialog.getFadeInAnimation());
                 return;

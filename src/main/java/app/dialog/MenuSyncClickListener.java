@@ -65,9 +65,9 @@ public final class MenuSyncClickListener implements View.OnClickListener {
         }
     }
 
-    public MenuSyncClickListener(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public MenuSyncClickListener(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 }

@@ -20,7 +20,7 @@ public final class PlaySuccessRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         StatusDialog statusDialog = this.owner;
-        statusDialog.getSuccessFrame().setVisibility(0);
+        statusDialog.getSuccessFrame().setVisibility(View.VISIBLE);
         statusDialog.getSuccessLeftMask().startAnimation((Animation) ((AnimationSet) statusDialog.getFadeOutAnimation()).getAnimations().get(0));
         // The second animation from the set is replaced right away by the next call, since a view
         // runs only its latest started animation.

@@ -60,9 +60,9 @@ public final class RestartClickListener implements View.OnClickListener {
         }
     }
 
-    public RestartClickListener(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public RestartClickListener(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 }

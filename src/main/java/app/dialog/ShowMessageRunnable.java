@@ -1,5 +1,7 @@
 package app.dialog;
 
+import android.view.View;
+
 /**
  * Shows the warning frame with the shared fade-in animation.
  */
@@ -13,7 +15,7 @@ public final class ShowMessageRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         StatusDialog statusDialog = this.owner;
-        statusDialog.getWarningFrame().setVisibility(0);
+        statusDialog.getWarningFrame().setVisibility(View.VISIBLE);
         statusDialog.getWarningFrame().startAnimation(statusDialog.getFadeInAnimation());
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -21,7 +22,7 @@ public final class AccountPickedCallback implements ActivityResultCallback {
    public final void onActivityResult(Object result) {
       ActivityResult it = (ActivityResult) result;
       // -1 is RESULT_OK
-      if (it.getResultCode() == -1) {
+      if (it.getResultCode() == Activity.RESULT_OK) {
          Intent data = it.getData();
          // "authAccount" is the account name extra. It is stored only when present.
          String value = data.getStringExtra("authAccount");

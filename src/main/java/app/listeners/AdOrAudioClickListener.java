@@ -49,7 +49,6 @@ public final class AdOrAudioClickListener implements View.OnClickListener {
 
             default:
                 SettingActivity settingActivity = (SettingActivity) host;
-                int position = SettingActivity.DEFAULT_POSITION;
 
                 Intent chooseIntent = new Intent();
                 chooseIntent.setAction(Intent.ACTION_GET_CONTENT);

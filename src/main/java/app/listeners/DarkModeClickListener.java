@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -31,9 +32,9 @@ public final class DarkModeClickListener implements View.OnClickListener {
         MaterialRadioButton night_mode_off = (MaterialRadioButton) view.findViewById(R.id.night_mode_off);
         MaterialRadioButton night_mode_follow_system = (MaterialRadioButton) view.findViewById(R.id.night_mode_follow_system);
         // 2 = night, 1 = day, -1 = follow the system
-        night_mode_on.setChecked(activity.getPrefs().getNightModeAt() == 2);
-        night_mode_off.setChecked(activity.getPrefs().getNightModeAt() == 1);
-        night_mode_follow_system.setChecked(activity.getPrefs().getNightModeAt() == -1);
+        night_mode_on.setChecked(activity.getPrefs().getNightModeAt() == AppCompatDelegate.MODE_NIGHT_YES);
+        night_mode_off.setChecked(activity.getPrefs().getNightModeAt() == AppCompatDelegate.MODE_NIGHT_NO);
+        night_mode_follow_system.setChecked(activity.getPrefs().getNightModeAt() == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
 
         dialog.setCustomView(view);
         // Cancel goes on the negative button; the apply label and listener go on the positive

@@ -29,15 +29,14 @@ public final class DarkModeConfirmAction extends LazyValue implements DialogActi
     @Override
     public final void invoke(Object it) {
         AlertDialog dialog = (AlertDialog) it;
-        // 2 = night, 1 = day, -1 = follow the system
         final int mode;
-        // When neither on nor off is checked, the choice falls to follow-the-system (-1).
+        // When neither on nor off is checked, the choice falls to follow-the-system.
         if (onRadio.isChecked()) {
-            mode = 2;
+            mode = AppCompatDelegate.MODE_NIGHT_YES;
         } else if (offRadio.isChecked()) {
-            mode = 1;
+            mode = AppCompatDelegate.MODE_NIGHT_NO;
         } else {
-            mode = -1;
+            mode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
         }
 
         AppSettings maskSettings = activity.getPrefs();

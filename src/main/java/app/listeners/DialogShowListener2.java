@@ -52,7 +52,7 @@ public final class DialogShowListener2 implements View.OnClickListener {
             } else {
                FeedbackMessenger messenger = activity.getToastHelper();
                String message = activity.getString(R.string.no_email_apps);
-               Snackbar snackbar = messenger.createSnackbar(message, 3, -2);
+               Snackbar snackbar = messenger.createSnackbar(message, 3, Snackbar.LENGTH_INDEFINITE);
                snackbar.setAction(activity.getString(R.string.dialog_ok), new SnackbarDismissClickListener(snackbar));
                snackbar.show();
             }

@@ -12,7 +12,6 @@ public final class DismissSettingClickListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int position = SettingActivity.DEFAULT_POSITION;
         dialogInterface.dismiss();
     }
 }

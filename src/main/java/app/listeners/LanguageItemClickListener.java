@@ -40,7 +40,7 @@ public final class LanguageItemClickListener implements AdapterView.OnItemClickL
       String message = textView.getResources().getString(R.string.message_clang);
       // The arguments 3 and -2 go straight to createSnackbar; DialogShowListener2 uses the same
       // pair for its no-email prompt.
-      Snackbar snackbar = messenger.createSnackbar(message, 3, -2);
+      Snackbar snackbar = messenger.createSnackbar(message, 3, Snackbar.LENGTH_INDEFINITE);
       // The OK action receives the snackbar, the activity and mode 1.
       snackbar.setAction(textView.getResources().getString(R.string.ok), new RestartClickListener(snackbar, activity, 1));
       snackbar.show();

@@ -35,20 +35,20 @@ public final class MainSmartTouchListener
       BooleanRef handled = new BooleanRef();
       // Held in a BooleanRef so the delayed release runnable can read the result.
       handled.element = activity.onTouchEvent(v, event, event.getActionMasked());
-      if(Build.VERSION.SDK_INT >= 21) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
          // floating touch feedback drawn over the smart container
          final View touchView = activity.getLayoutInflater().inflate(R.layout.touch, null);
          final View touchButton = touchView.findViewById(R.id.buttonSelectable);
          int action = event.getAction();
-         // Action 0 is ACTION_DOWN. A new feedback view is added, offset by 160 on x and -100 on y
+         // On a press a new feedback view is added, offset by 160 on x and -100 on y
          // from the raw touch point.
-         if(action == 0) {
+         if(action == MotionEvent.ACTION_DOWN) {
             final ConstraintLayout container = smartContainer;
             container.addView(touchView);
             touchView.setX(160.0F + event.getRawX());
             touchView.setY(-100.0F + event.getRawY());
             touchButton.setPressed(true);
-         } else if (event.getAction() == 2) {
+         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             final ConstraintLayout container = smartContainer;
             container.addView(touchView);
             touchView.setX(160.0F + event.getRawX());

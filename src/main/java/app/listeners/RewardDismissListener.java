@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.content.DialogInterface;
 import android.util.Log;
 
@@ -31,7 +32,7 @@ public final class RewardDismissListener implements DialogInterface.OnDismissLis
         long nextShowTime = DateTime.now().plusMinutes(rewardHours * 60).getMillis();
         adManager.getPreferences().putLong("REWARD_NEXT_SHOW", nextShowTime);
         // 8 is View.GONE.
-        this.activity.getAdView().setVisibility(8);
+        this.activity.getAdView().setVisibility(View.GONE);
     }
 
     public final MainActivity activity;

@@ -16,7 +16,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         SettingActivity settingActivity = this.activity;
-        int i = SettingActivity.DEFAULT_POSITION;
         AppSettings settingsManager = settingActivity.getSettingsManager();
         ToggleStore toggleStore = settingsManager.prefs;
         // When the preference store is null the choice is not saved, but the visibility still

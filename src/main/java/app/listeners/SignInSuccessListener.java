@@ -62,8 +62,7 @@ public final class SignInSuccessListener implements OnCompleteListener<GetTokenR
             Glide.with(activity).load(activity.getPrefs().getAccountPhoto()).into(imageProfile);
          }
 
-         // Duration 1 is Toast.LENGTH_LONG.
-         Toast.makeText(activity, activity.getString(R.string.signin_successfully), 1).show();
+         Toast.makeText(activity, activity.getString(R.string.signin_successfully), Toast.LENGTH_LONG).show();
          // The menus change before the progress is hidden.
          activity.loginMenuItem.setVisible(false);
          activity.logoutMenuItem.setVisible(true);

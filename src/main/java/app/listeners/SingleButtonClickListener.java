@@ -47,7 +47,6 @@ public final class SingleButtonClickListener implements View.OnClickListener {
             default:
                 // Any nonzero mode assumes a SettingActivity host.
                 SettingActivity settingActivity = (SettingActivity) this.host;
-                int position = SettingActivity.DEFAULT_POSITION;
                 settingActivity.playSound(settingActivity.settingValue2);
                 break;
         }

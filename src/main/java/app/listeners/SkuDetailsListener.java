@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.SkuDetails;
@@ -53,9 +54,8 @@ public final class SkuDetailsListener implements SkuDetailsResponseListener {
     public final void onSkuDetailsResponse(BillingResult billingResult, List list) {
         BillingActivity billingActivity = this.activity;
         StoreClient billingClient = this.billingClient;
-        int i = BillingActivity.DEFAULT_CODE;
         Log.d(billingActivity.tag, new StringBuilder("querySkuDetailsAsync billing response: ").append(billingResult.getResponseCode()).toString());
-        if (billingResult.getResponseCode() == 0) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (!(list == null || list.isEmpty())) {
                 Iterator iterator = list.iterator();
                 BillingActivity billingActivity2 = billingActivity;

@@ -20,7 +20,6 @@ public final class SoundEightCheckListener implements CompoundButton.OnCheckedCh
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SettingActivity settingActivity = this.settingActivity;
-        int position = SettingActivity.DEFAULT_POSITION;
         if (isChecked) {
             settingActivity.getSettingsManager().setSoundEffect(settingActivity.settingValue8);
             MainActivity.selectedSoundId = settingActivity.settingValue8;

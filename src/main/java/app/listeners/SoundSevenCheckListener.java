@@ -20,7 +20,6 @@ public final class SoundSevenCheckListener implements CompoundButton.OnCheckedCh
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SettingActivity settingActivity = this.settingActivity;
-        int position = SettingActivity.DEFAULT_POSITION;
         if (isChecked) {
             settingActivity.getSettingsManager().setSoundEffect(settingActivity.settingValue7);
             MainActivity.selectedSoundId = settingActivity.settingValue7;

@@ -20,7 +20,6 @@ public final class SoundSixCheckListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SettingActivity settingActivity = this.settingActivity;
-        int position = SettingActivity.DEFAULT_POSITION;
         if (isChecked) {
             settingActivity.getSettingsManager().setSoundEffect(settingActivity.settingValue6);
             MainActivity.selectedSoundId = settingActivity.settingValue6;

@@ -8,7 +8,6 @@ import com.elmera.tasbihdigital.MainActivity;
 import com.elmera.tasbihdigital.R;
 import com.elmera.tasbihdigital.model.Zikr;
 
-import app.sync.listener.ZikrRepository;
 import app.ui.AppSettings;
 import app.ui.FeedbackMessenger;
 import vibration.ToggleStore;
@@ -51,12 +50,10 @@ public final class TargetConfirmListener implements DialogInterface.OnClickListe
 
             // A selected zikr keeps its own target; without one the target is stored as the global
             // preference.
-            Zikr currentZikr_1 = MainActivity.currentZikr;
-            if (currentZikr_1 != null) {
-                currentZikr_1.setTarget(activity.targetCount);
-                ZikrRepository zikrRepository = activity.getZikrRepository();
-                Zikr currentZikr_2 = MainActivity.currentZikr;
-                zikrRepository.saveZikr(currentZikr_2);
+            Zikr currentZikr = MainActivity.currentZikr;
+            if (currentZikr != null) {
+                currentZikr.setTarget(activity.targetCount);
+                activity.getZikrRepository().saveZikr(currentZikr);
             } else {
                 AppSettings settings = activity.getPrefs();
                 Integer target = activity.targetCount;

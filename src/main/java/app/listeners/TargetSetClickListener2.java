@@ -72,7 +72,7 @@ public final class TargetSetClickListener2 implements DialogInterface.OnClickLis
             targetStr = context.getString(R.string.target_disabled);
           }
 
-          Toast.makeText(context, targetStr, 0).show();
+          Toast.makeText(context, targetStr, Toast.LENGTH_SHORT).show();
           dialog.dismiss();
         }
 

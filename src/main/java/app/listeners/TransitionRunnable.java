@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -39,7 +40,7 @@ public final class TransitionRunnable implements Runnable {
 
    @Override
    public final void run() {
-      if(Build.VERSION.SDK_INT >= 21) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
          // morph the copyright text into the main container
          MaterialContainerTransform transform = new MaterialContainerTransform();
          Object copyright = this.activity.copyright.getValue();
@@ -54,8 +55,8 @@ public final class TransitionRunnable implements Runnable {
       }
 
       // 8 is GONE and 0 is VISIBLE.
-      this.startupContainer.setVisibility(8);
-      this.mainContainer.setVisibility(0);
+      this.startupContainer.setVisibility(View.GONE);
+      this.mainContainer.setVisibility(View.VISIBLE);
       (new Handler(Looper.getMainLooper())).postDelayed(new TextCounterRunnable(this.activity), 500L);
       this.onFinish.invoke();
    }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import android.content.IntentSender;
 import android.util.Log;
 
@@ -20,8 +22,8 @@ public final class UpdateCheckListener implements OnSuccessListener {
    @Override
    public final void onSuccess(Object result) {
       AppUpdateInfo info = (AppUpdateInfo) result;
-      // Only availability 2 starts an update flow; any other value is logged as no update.
-      if (info.updateAvailability() == 2) {
+      // Only an available update starts an update flow; any other value is logged as no update.
+      if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
          Log.d(activity.logTag, "Update available");
          AppSettings settings = activity.getPrefs();
          // Remember when to check again: six hours from now.
@@ -35,18 +37,18 @@ public final class UpdateCheckListener implements OnSuccessListener {
          MainActivity.adDialogShowing = true;
 
          try {
-            // Prefer update type 0, fall back to type 1.
+            // Prefer a flexible update, fall back to an immediate one.
             Integer updateType;
-            if (info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
-               updateType = 0;
-            } else if (info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
-               updateType = 1;
+            if (info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
+               updateType = AppUpdateType.FLEXIBLE;
+            } else if (info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
+               updateType = AppUpdateType.IMMEDIATE;
             } else {
                updateType = null;
             }
 
-            if (updateType != null && updateType.intValue() == 0) {
-               // The state listener is registered before the flow starts, and only for type 0.
+            if (updateType != null && updateType.intValue() == AppUpdateType.FLEXIBLE) {
+               // The state listener is registered before the flow starts, and only for a flexible update.
                activity.getAppUpdateManager().registerListener((InstallStateUpdatedListener) activity.themeHelper$delegate.getValue());
             }
 

@@ -24,7 +24,6 @@ public final class VibrateSwitchListener implements CompoundButton.OnCheckedChan
         LazyHolder sliderDelegate = this.sliderVibrateNormal;
         LazyHolder sliderDelegate2 = this.sliderVibrateTarget;
         LazyHolder sliderDelegate3 = this.sliderVibrateLongPress;
-        int i = SettingActivity.DEFAULT_POSITION;
         AppSettings settingsManager = settingActivity.getSettingsManager();
         ToggleStore toggleStore = settingsManager.prefs;
         // When the preference store is null the value is not saved, but the sliders are still

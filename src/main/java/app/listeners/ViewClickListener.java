@@ -24,20 +24,18 @@ public final class ViewClickListener implements View.OnClickListener {
 
             case 0:
                 final BillingActivity billingActivity = (BillingActivity) this.target;
-                int i = BillingActivity.DEFAULT_CODE;
                 billingActivity.onBackPressed();
                 return;
 
             default:
                 final SettingActivity settingActivity = (SettingActivity) this.target;
-                int i2 = SettingActivity.DEFAULT_POSITION;
                 // Toggles the language list open or shut and swaps the arrow icon to match: a down
                 // arrow when open, a forward arrow when shut.
-                if (settingActivity.getLanguageLayout().getVisibility() == 0) {
-                    settingActivity.getLanguageLayout().setVisibility(8);
+                if (settingActivity.getLanguageLayout().getVisibility() == View.VISIBLE) {
+                    settingActivity.getLanguageLayout().setVisibility(View.GONE);
                     settingActivity.getLanguageValue().setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_forward_ios, 0);
                 } else {
-                    settingActivity.getLanguageLayout().setVisibility(0);
+                    settingActivity.getLanguageLayout().setVisibility(View.VISIBLE);
                     settingActivity.getLanguageValue().setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_keyboard_arrow_down, 0);
                 }
 

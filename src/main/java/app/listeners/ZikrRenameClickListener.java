@@ -45,7 +45,7 @@ public final class ZikrRenameClickListener implements DialogInterface.OnClickLis
         // A null EditText becomes the text "null" here, so that case still passes this check.
         if (String.valueOf(editText != null ? editText.getText() : null).length() != 0) {
             // The toast is built before the rename, so it shows the old name.
-            Toast.makeText(activity, activity.getString(R.string.changed_zikr, zikr.getZikr_name()), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.changed_zikr, zikr.getZikr_name()), Toast.LENGTH_SHORT).show();
             EditText nameEdit = inputLayout.getEditText();
             zikr.setZikr_name(String.valueOf(nameEdit != null ? nameEdit.getText() : null));
             // The main screen's zikr follows the rename only when it is the one renamed.

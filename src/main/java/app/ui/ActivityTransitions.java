@@ -28,7 +28,7 @@ public final class ActivityTransitions {
         if (transitionName == null || transitionName.length() == 0) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Android requires features to be requested before the content view is set, so this
             // must run before setContentView.
             activity.getWindow().requestFeature(13); // Window.FEATURE_ACTIVITY_TRANSITIONS
@@ -69,7 +69,7 @@ public final class ActivityTransitions {
 
     public final void startActivityWithTransition(View view, Intent intent) {
         Intrinsics.checkNotNullParameter(view, "view");
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The view is matched by transitionName, which must equal the name the target activity
             // sets.
             ActivityOptions makeSceneTransitionAnimation = ActivityOptions.makeSceneTransitionAnimation(

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -346,7 +347,7 @@ public final class AppSettings {
     public final int getNightModeAt() {
         ToggleStore sp = prefs;
         // -1 is returned when nothing has been stored.
-        Integer value = sp != null ? Integer.valueOf(sp.getInt(nightModeAtKey, -1)) : null;
+        Integer value = sp != null ? Integer.valueOf(sp.getInt(nightModeAtKey, AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)) : null;
         Intrinsics.checkNotNull(value);
         return value;
     }

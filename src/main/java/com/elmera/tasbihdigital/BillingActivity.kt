@@ -42,6 +42,7 @@ import store.StoreClient
 import com.android.billingclient.api.BillingResult
 import store.StoreResults
 import store.StoreServiceConnection
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 
 import app.dialog.StatusAlertDialog
@@ -142,9 +143,8 @@ class BillingActivity : ActivityHost() {
 
             override fun onBillingSetupFinished(billingResult: BillingResult) {
 
-                // A response code of 0 means setup succeeded; any other code leads to the error
-                // frame.
-                if (billingResult.responseCode == 0) {
+                // Only OK means setup succeeded; any other code leads to the error frame.
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     Log.d(tag, "Billing ResponseCode: " + billingResult.responseCode)
 
                     // Query in-app product details
@@ -201,8 +201,8 @@ class BillingActivity : ActivityHost() {
 
                 } else {
                     Log.d(tag, "Billing not ok: Response code " + billingResult.responseCode)
-                    // Code 3 and every other failure code show the same unavailable message.
-                    if (billingResult.responseCode == 3)   {
+                    // BILLING_UNAVAILABLE and every other failure code show the same unavailable message.
+                    if (billingResult.responseCode == BillingClient.BillingResponseCode.BILLING_UNAVAILABLE)   {
                         showErrorFrame()
                         loadingTitle.text = getString(R.string.payment_unavailable)
                     } else {
@@ -216,15 +216,14 @@ class BillingActivity : ActivityHost() {
 
         // Binds to the Play Store billing service; stateListener receives the outcome
         val result: BillingResult
-        // State 1 means connecting and 3 means closed; a closed client is never reconnected, so it
-        // reports DISCONNECTED.
+        // A closed client is never reconnected, so it reports DISCONNECTED.
         if (client.isConnected()) {
             BillingLogger.verbose("BillingClient", "Service connection is valid. No need to re-initialize.")
             result = StoreResults.OK
-        } else if (client.state == 1) {
+        } else if (client.state == BillingClient.ConnectionState.CONNECTING) {
             BillingLogger.logWarning("BillingClient", "Client is already in the process of connecting to billing service.")
             result = StoreResults.CONNECTING
-        } else if (client.state == 3) {
+        } else if (client.state == BillingClient.ConnectionState.CLOSED) {
             BillingLogger.logWarning("BillingClient", "Client was already closed and can't be reused. Please create another instance.")
             result = StoreResults.DISCONNECTED
         } else {

@@ -1,5 +1,6 @@
 package com.elmera.tasbihdigital;
 
+import com.google.android.play.core.install.model.InstallStatus;
 import android.content.Context;
 import android.util.Log;
 
@@ -23,24 +24,24 @@ public final class InstallUpdateListener implements InstallStateUpdatedListener 
 
     @Override
     public final void onStateUpdate(InstallState installState) {
-        // Code 2 sets adDialogShowing. Codes 11 and 6 clear it, and 11 also offers a restart
-        // through a snackbar. Codes with no branch are only logged.
-        if (installState.installStatus() == 2) {
+        // Downloading sets adDialogShowing. Downloaded and canceled clear it, and downloaded also
+        // offers a restart through a snackbar. States with no branch are only logged.
+        if (installState.installStatus() == InstallStatus.DOWNLOADING) {
             installState.bytesDownloaded();
             installState.totalBytesToDownload();
             MainActivity.adDialogShowing = true;
-        } else if (installState.installStatus() == 11) {
+        } else if (installState.installStatus() == InstallStatus.DOWNLOADED) {
             Context context = this.activity;
             FeedbackMessenger messenger = new FeedbackMessenger(context);
             String msg = context.getString(R.string.updated_successfully);
-            Snackbar snackbar = messenger.createSnackbar(msg, 4, -2);
+            Snackbar snackbar = messenger.createSnackbar(msg, 4, Snackbar.LENGTH_INDEFINITE);
             snackbar.setAction(context.getString(R.string.restart), new CompositeClickListener(snackbar, context, 1));
             snackbar.show();
             MainActivity.adDialogShowing = false;
-        } else if (installState.installStatus() == 4) {
+        } else if (installState.installStatus() == InstallStatus.INSTALLED) {
             // Installed: this listener unregisters itself from the update manager.
             this.activity.getAppUpdateManager().unregisterListener(this);
-        } else if (installState.installStatus() == 6) {
+        } else if (installState.installStatus() == InstallStatus.CANCELED) {
             MainActivity.adDialogShowing = false;
         } else {
             Log.d(this.activity.logTag, "InstallStateUpdatedListener: state:" + installState.installStatus());

@@ -24,6 +24,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.progressindicator.LinearProgressIndicator
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.FirebaseAuth
@@ -302,7 +303,7 @@ class ListZikrActivity : ActivityHost(), SearchView.OnQueryTextListener {
                                     hideProgress()
                                     val messenger = FeedbackMessenger(this@ListZikrActivity)
                                     val msg = getString(R.string.sync_success)
-                                    val snackbar = messenger.createSnackbar(msg, 2, 0)
+                                    val snackbar = messenger.createSnackbar(msg, 2, Snackbar.LENGTH_LONG)
                                     snackbar.setAction(getString(R.string.dialog_ok), SnackbarDismissListener(snackbar))
                                     snackbar.show()
                                 }, { _: Exception ->
@@ -311,7 +312,7 @@ class ListZikrActivity : ActivityHost(), SearchView.OnQueryTextListener {
                                     val msg = getString(R.string.sync_failed)
                                     // The failure snackbar offers a restart action, while the
                                     // success one only has a dismiss action.
-                                    val snackbar = messenger.createSnackbar(msg, 1, -2)
+                                    val snackbar = messenger.createSnackbar(msg, 1, Snackbar.LENGTH_INDEFINITE)
                                     snackbar.setAction(
                                         getString(R.string.restart),
                                         DialogShowListener2(this@ListZikrActivity, 0)
