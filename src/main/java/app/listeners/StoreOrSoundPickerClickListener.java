@@ -37,7 +37,7 @@ public final class StoreOrSoundPickerClickListener implements View.OnClickListen
                 Uri marketUri = Uri.parse("market://details?id=" + mainActivity.getPackageName());
                 Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
                 // NO_HISTORY | MULTIPLE_TASK, plus NEW_DOCUMENT from API 21
-                marketIntent.addFlags((Build.VERSION.SDK_INT >= 21) ? 1208483840 : 1207959552);
+                marketIntent.addFlags((Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) ? 1208483840 : 1207959552);
                 try {
                     mainActivity.startActivity(marketIntent);
                 } catch (ActivityNotFoundException e) {
@@ -48,7 +48,6 @@ public final class StoreOrSoundPickerClickListener implements View.OnClickListen
 
             default:
                 SettingActivity settingActivity = (SettingActivity) this.host;
-                int position = SettingActivity.DEFAULT_POSITION;
 
                 // The picker wires nine radio buttons to tone names 0 to 8; the tone-name array
                 // must hold at least nine entries or this throws.
@@ -77,35 +76,35 @@ public final class StoreOrSoundPickerClickListener implements View.OnClickListen
                 settingActivity.radioOption3 = (MaterialRadioButton) sound3;
                 settingActivity.radioOption3.setText(settingActivity.getToneNames()[2]);
                 settingActivity.radioOption3.setChecked(settingActivity.getSettingsManager().getSelectedSoundIndex() == 2);
-                settingActivity.radioOption3.setOnClickListener(new SettingsSecondClickListener(settingActivity));
+                settingActivity.radioOption3.setOnClickListener(new SoundThreeClickListener(settingActivity));
                 settingActivity.radioOption3.setOnCheckedChangeListener(new SoundThreeCheckListener(settingActivity));
 
                 View sound4 = pickerView.findViewById(R.id.sound_4);
                 settingActivity.radioOption4 = (MaterialRadioButton) sound4;
                 settingActivity.radioOption4.setText(settingActivity.getToneNames()[3]);
                 settingActivity.radioOption4.setChecked(settingActivity.getSettingsManager().getSelectedSoundIndex() == 3);
-                settingActivity.radioOption4.setOnClickListener(new SettingsThirdClickListener(settingActivity));
+                settingActivity.radioOption4.setOnClickListener(new SoundFourClickListener(settingActivity));
                 settingActivity.radioOption4.setOnCheckedChangeListener(new SoundFourCheckListener(settingActivity));
 
                 View sound5 = pickerView.findViewById(R.id.sound_5);
                 settingActivity.radioOption5 = (MaterialRadioButton) sound5;
                 settingActivity.radioOption5.setText(settingActivity.getToneNames()[4]);
                 settingActivity.radioOption5.setChecked(settingActivity.getSettingsManager().getSelectedSoundIndex() == 4);
-                settingActivity.radioOption5.setOnClickListener(new SettingsFourthClickListener(settingActivity));
+                settingActivity.radioOption5.setOnClickListener(new SoundFiveClickListener(settingActivity));
                 settingActivity.radioOption5.setOnCheckedChangeListener(new SoundFiveCheckListener(settingActivity));
 
                 View sound6 = pickerView.findViewById(R.id.sound_6);
                 settingActivity.radioOption6 = (MaterialRadioButton) sound6;
                 settingActivity.radioOption6.setText(settingActivity.getToneNames()[5]);
                 settingActivity.radioOption6.setChecked(settingActivity.getSettingsManager().getSelectedSoundIndex() == 5);
-                settingActivity.radioOption6.setOnClickListener(new SettingsFifthClickListener(settingActivity));
+                settingActivity.radioOption6.setOnClickListener(new SoundSixClickListener(settingActivity));
                 settingActivity.radioOption6.setOnCheckedChangeListener(new SoundSixCheckListener(settingActivity));
 
                 View sound7 = pickerView.findViewById(R.id.sound_7);
                 settingActivity.radioOption7 = (MaterialRadioButton) sound7;
                 settingActivity.radioOption7.setText(settingActivity.getToneNames()[6]);
                 settingActivity.radioOption7.setChecked(settingActivity.getSettingsManager().getSelectedSoundIndex() == 6);
-                settingActivity.radioOption7.setOnClickListener(new SettingsSixthClickListener(settingActivity));
+                settingActivity.radioOption7.setOnClickListener(new SoundSevenClickListener(settingActivity));
                 settingActivity.radioOption7.setOnCheckedChangeListener(new SoundSevenCheckListener(settingActivity));
 
                 View sound8 = pickerView.findViewById(R.id.sound_8);

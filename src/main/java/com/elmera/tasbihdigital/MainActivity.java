@@ -39,7 +39,6 @@ import app.listeners.AdOrAudioClickListener;
 import app.listeners.ClearZikrDismissCallback;
 import app.listeners.CounterResetClickListener;
 import app.listeners.DarkModeClickListener;
-import app.listeners.DialogDismissClickListener2;
 import app.listeners.DialogShowListener2;
 import app.listeners.DismissMainClickListener;
 import app.listeners.ListZikrButtonListener;
@@ -51,6 +50,7 @@ import app.listeners.MainSmartTouchListener;
 import app.listeners.MainTouchListener;
 import app.listeners.MenuButtonClickListener;
 import app.listeners.RateAppClickListener;
+import app.listeners.ResetConfirmClickListener;
 import app.listeners.ResetDhikrDialogCallback;
 import app.listeners.SettingsButtonListener;
 import app.listeners.SingleButtonClickListener;
@@ -362,7 +362,7 @@ public final class MainActivity extends ActivityHost {
 
     public void updateThemeLabel() {
         int mode = getPrefs().getNightModeAt();
-        int label = mode == 2 ? R.string.night_mode_on : mode == 1 ? R.string.night_mode_off : R.string.night_mode_follow_system;
+        int label = mode == AppCompatDelegate.MODE_NIGHT_YES ? R.string.night_mode_on : mode == AppCompatDelegate.MODE_NIGHT_NO ? R.string.night_mode_off : R.string.night_mode_follow_system;
         themeLabel.setText(getString(R.string.main_dark_mode, getString(label)));
     }
 
@@ -382,7 +382,7 @@ public final class MainActivity extends ActivityHost {
             builder.setNeutralButton(R.string.cancel, DismissMainClickListener.INSTANCE);
         } else {
             builder.setMessage(R.string.main_reset_ask);
-            builder.setPositiveButton(R.string.main_reset, new DialogDismissClickListener2(this));
+            builder.setPositiveButton(R.string.main_reset, new ResetConfirmClickListener(this));
             builder.setNegativeButton(R.string.cancel, DismissMainClickListener.INSTANCE);
             if (targetCount > 0) {
                 builder.setNeutralButton(R.string.main_back_to_target, new CounterResetClickListener(this));

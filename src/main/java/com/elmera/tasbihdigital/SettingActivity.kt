@@ -26,14 +26,14 @@ import app.listeners.ActionClickListener
 import app.listeners.DateItemClickListener
 import app.listeners.DialogResetToggleListener
 import app.listeners.LanguageItemClickListener
-import app.listeners.OptionIToggleListener
-import app.listeners.OptionRToggleListener
 import app.listeners.RingtoneResultCallback
 import app.listeners.SettingsBackClickListener
 import app.listeners.SettingsSwitchListener
+import app.listeners.SmartTouchToggleListener
 import app.listeners.StoreOrSoundPickerClickListener
 import app.listeners.TimeAdapterItemListener as TimeItemClickListener
 import app.listeners.ViewClickListener
+import app.listeners.VolumeKeyToggleListener
 import app.ui.ActivityTransitions
 import app.ui.AppSettings
 import app.ui.LocaleContextWrapper
@@ -188,7 +188,7 @@ class SettingActivity : ActivityHost() {
         })
 
         switchSmartTouch.isChecked = settingsManager.smartTouch!!
-        switchSmartTouch.setOnCheckedChangeListener(OptionIToggleListener(this))
+        switchSmartTouch.setOnCheckedChangeListener(SmartTouchToggleListener(this))
         // This switch is hidden below API 21, but its checked state and listener are still set up.
         switchSmartTouch.visibility = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View.VISIBLE
@@ -200,7 +200,7 @@ class SettingActivity : ActivityHost() {
         // stored.
         switchVolume.isChecked = settingsManager.prefs!!
             .getBoolean(settingsManager.isUseVolumeKey, false)
-        switchVolume.setOnCheckedChangeListener(OptionRToggleListener(this))
+        switchVolume.setOnCheckedChangeListener(VolumeKeyToggleListener(this))
 
         switchSound.isChecked = settingsManager.isUseSoundEffect
         // The tone picker is visible only while sound effects are on, and SettingsSwitchListener
@@ -463,7 +463,7 @@ class SettingActivity : ActivityHost() {
     }
 
     companion object {
-        const val DEFAULT_POSITION = 0
+        private const val DEFAULT_POSITION = 0
 
         /** The slider a lazy lookup of the vibration dialog finds. */
         @JvmStatic

@@ -66,7 +66,7 @@ import app.sync.listener.ZikrOnlineRepository;
 import app.sync.listener.ZikrRepository;
 import app.ui.AppSettings;
 
-/** The zikr-list screen's jobs (issue 13), each run as a user runs it, then the rules they rest on. */
+/** The zikr-list screen's jobs, each run as a user runs it, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ZikrListJobsTest {

@@ -7,10 +7,10 @@ import com.elmera.tasbihdigital.SettingActivity;
 /**
  * Plays the fourth tone as a preview when its radio (sound_4) is clicked.
  */
-public final class SettingsThirdClickListener implements View.OnClickListener {
+public final class SoundFourClickListener implements View.OnClickListener {
    public final SettingActivity settingActivity;
 
-   public SettingsThirdClickListener(SettingActivity activity) {
+   public SoundFourClickListener(SettingActivity activity) {
       this.settingActivity = activity;
    }
 

@@ -8,24 +8,24 @@ import app.ui.AppSettings;
 import vibration.ToggleStore;
 
 /**
- * Stores the switch state under the volume-key setting.
+ * Stores the switch state under the smart-touch key.
  */
-public final class OptionRToggleListener implements CompoundButton.OnCheckedChangeListener {
+public final class SmartTouchToggleListener implements CompoundButton.OnCheckedChangeListener {
+
     public final SettingActivity settingActivity;
 
-    public OptionRToggleListener(SettingActivity settingActivity) {
+    public SmartTouchToggleListener(SettingActivity settingActivity) {
         this.settingActivity = settingActivity;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SettingActivity settingActivity = this.settingActivity;
-        int position = SettingActivity.DEFAULT_POSITION;
         AppSettings settingsManager = settingActivity.getSettingsManager();
         ToggleStore toggleStore = settingsManager.prefs;
         // If the settings have no backing store yet, the change is dropped without being saved.
         if (toggleStore != null) {
-            toggleStore.putBoolean(settingsManager.isUseVolumeKey, isChecked);
+            toggleStore.putBoolean(settingsManager.smartTouchKey, isChecked);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.elmera.tasbihdigital.MainActivity;
 
-public final class DialogDismissClickListener2 implements DialogInterface.OnClickListener {
+public final class ResetConfirmClickListener implements DialogInterface.OnClickListener {
    public final MainActivity activity;
 
    /**
@@ -17,7 +17,7 @@ public final class DialogDismissClickListener2 implements DialogInterface.OnClic
       dialog.dismiss();
    }
 
-   public DialogDismissClickListener2(MainActivity activity) {
+   public ResetConfirmClickListener(MainActivity activity) {
       super();
       this.activity = activity;
    }

@@ -7,11 +7,11 @@ import com.elmera.tasbihdigital.SettingActivity;
 /**
  * Plays the sixth tone as a preview when its radio (sound_6) is clicked.
  */
-public final class SettingsFifthClickListener
+public final class SoundSixClickListener
   implements View.OnClickListener {
    public final SettingActivity settingActivity;
 
-   public SettingsFifthClickListener(SettingActivity activity) {
+   public SoundSixClickListener(SettingActivity activity) {
       settingActivity = activity;
    }
 

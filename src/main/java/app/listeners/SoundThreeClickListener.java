@@ -7,10 +7,10 @@ import com.elmera.tasbihdigital.SettingActivity;
 /**
  * Plays the third tone as a preview when its radio (sound_3) is clicked.
  */
-public final class SettingsSecondClickListener implements View.OnClickListener {
+public final class SoundThreeClickListener implements View.OnClickListener {
    public final SettingActivity settingActivity;
 
-   public SettingsSecondClickListener(SettingActivity activity) {
+   public SoundThreeClickListener(SettingActivity activity) {
       this.settingActivity = activity;
    }
 

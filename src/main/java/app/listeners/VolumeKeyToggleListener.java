@@ -8,25 +8,23 @@ import app.ui.AppSettings;
 import vibration.ToggleStore;
 
 /**
- * Stores the switch state under the smart-touch key.
+ * Stores the switch state under the volume-key setting.
  */
-public final class OptionIToggleListener implements CompoundButton.OnCheckedChangeListener {
-
+public final class VolumeKeyToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final SettingActivity settingActivity;
 
-    public OptionIToggleListener(SettingActivity settingActivity) {
+    public VolumeKeyToggleListener(SettingActivity settingActivity) {
         this.settingActivity = settingActivity;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SettingActivity settingActivity = this.settingActivity;
-        int position = SettingActivity.DEFAULT_POSITION;
         AppSettings settingsManager = settingActivity.getSettingsManager();
         ToggleStore toggleStore = settingsManager.prefs;
         // If the settings have no backing store yet, the change is dropped without being saved.
         if (toggleStore != null) {
-            toggleStore.putBoolean(settingsManager.smartTouchKey, isChecked);
+            toggleStore.putBoolean(settingsManager.isUseVolumeKey, isChecked);
         }
     }
 }

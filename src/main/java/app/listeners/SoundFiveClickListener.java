@@ -7,11 +7,11 @@ import com.elmera.tasbihdigital.SettingActivity;
 /**
  * Plays the fifth tone as a preview when its radio (sound_5) is clicked.
  */
-public final class SettingsFourthClickListener
+public final class SoundFiveClickListener
   implements View.OnClickListener {
    public final SettingActivity settingActivity;
 
-   public SettingsFourthClickListener(SettingActivity activity) {
+   public SoundFiveClickListener(SettingActivity activity) {
       settingActivity = activity;
    }
 

@@ -7,8 +7,8 @@ import com.elmera.tasbihdigital.SettingActivity;
 /**
  * Plays the seventh tone as a preview when its radio (sound_7) is clicked.
  */
-public final class SettingsSixthClickListener implements View.OnClickListener {
-    public SettingsSixthClickListener(SettingActivity activity) {
+public final class SoundSevenClickListener implements View.OnClickListener {
+    public SoundSevenClickListener(SettingActivity activity) {
            settingActivity = activity;
         }
 
