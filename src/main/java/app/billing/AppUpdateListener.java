@@ -8,8 +8,9 @@ import app.sync.listener.ZikrOnlineRepository;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
-import k7.g_2;
-import k7.t0_2;
+import com.google.firebase.database.connection.ConnectionTokenProvider;
+import com.google.firebase.database.core.ExecutorTokenCompletionListener;
+import com.google.firebase.database.core.TokenProvider;
 
 public final class AppUpdateListener implements OnFailureListener, OnCompleteListener {
     public final Object owner;
@@ -18,19 +19,19 @@ public final class AppUpdateListener implements OnFailureListener, OnCompleteLis
         this.owner = obj;
     }
 
-    @Override // e5.d_2
+    @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task task) {
         ZikrOnlineRepository repository = (ZikrOnlineRepository) this.owner;
         Log.d(repository.logTag, "Update complete");
     }
 
-    @Override // e5.e_2
+    @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception ex) {
-        t0_2.a_2 callback = (t0_2.a_2) this.owner;
+        TokenProvider.GetTokenCompletionListener callback = (TokenProvider.GetTokenCompletionListener) this.owner;
         String msg = ex.getMessage();
-        g_2 wrapper = (g_2) callback;
-        Executor executor = wrapper.a;
-        i7.c_2.a_2 listener = wrapper.b;
-        executor.execute(() -> listener.b(msg));
+        ExecutorTokenCompletionListener wrapper = (ExecutorTokenCompletionListener) callback;
+        Executor executor = wrapper.executor;
+        ConnectionTokenProvider.GetTokenCallback listener = wrapper.callback;
+        executor.execute(() -> listener.onError(msg));
     }
 }

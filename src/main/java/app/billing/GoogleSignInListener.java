@@ -10,7 +10,10 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.internal.InternalAuthProvider;
 import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import com.elmera.tasbihdigital.ListZikrActivity;
 import com.elmera.tasbihdigital.R;
 
@@ -20,14 +23,14 @@ import java.util.Objects;
 import app.sync.listener.ZikrOnlineRepository;
 import app.ui.AppSettings;
 
-public final class GoogleSignInListener implements y7.a_2.a_3, ActivityResultCallback, OnSuccessListener {
+public final class GoogleSignInListener implements Deferred.DeferredHandler, ActivityResultCallback, OnSuccessListener {
     public final Object owner;
 
     public GoogleSignInListener(Object obj) {
         this.owner = obj;
     }
 
-    @Override // androidx.activity.result.b_2
+    @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
         ListZikrActivity listZikrActivity = (ListZikrActivity) this.owner;
         ActivityResult result = (ActivityResult) obj;
@@ -77,12 +80,12 @@ public final class GoogleSignInListener implements y7.a_2.a_3, ActivityResultCal
         Log.w(listZikrActivity.TAG, "Google sign in failed");
     }
 
-    @Override // y7.a_2.a_3
-    public final void a(y7.b_2 task) {
-        ((GoogleSignInRepository) this.owner).accountRef.set((d7.b_2) task.get());
+    @Override // com.google.firebase.inject.Deferred.DeferredHandler
+    public final void handle(Provider provider) {
+        ((AndroidAuthTokenProvider) this.owner).internalAuthProvider.set((InternalAuthProvider) provider.get());
     }
 
-    @Override // e5.f_2
+    @Override // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(Object obj) {
         ZikrOnlineRepository zikrOnlineRepository = (ZikrOnlineRepository) this.owner;
         DataSnapshot snapshot = (DataSnapshot) obj;

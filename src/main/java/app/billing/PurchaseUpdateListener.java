@@ -9,21 +9,22 @@ import com.elmera.tasbihdigital.R;
 
 import app.dialog.StatusAlertDialog;
 import app.listeners.DialogDismissClickListener;
-import y7.a_2;
-import y7.b_2;
+import com.google.firebase.appcheck.interop.InteropAppCheckTokenProvider;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import java.util.List;
 
-public final class PurchaseUpdateListener implements a_2.a_3, com.android.billingclient.api.PurchasesUpdatedListener {
+public final class PurchaseUpdateListener implements Deferred.DeferredHandler, com.android.billingclient.api.PurchasesUpdatedListener {
     public final Object owner;
 
     public PurchaseUpdateListener(Object obj) {
         this.owner = obj;
     }
 
-    @Override // y7.a_2.a_3
-    public final void a(b_2 task) {
-        ((BillingRepository) this.owner).purchaseRef.set((b7.a_2) task.get());
+    @Override // com.google.firebase.inject.Deferred.DeferredHandler
+    public final void handle(Provider provider) {
+        ((AndroidAppCheckTokenProvider) this.owner).internalAppCheckProvider.set((InteropAppCheckTokenProvider) provider.get());
     }
 
     public final void onPurchasesUpdated(com.android.billingclient.api.BillingResult billingResult, List list) {

@@ -10,8 +10,8 @@ import java.util.List;
 
 import vibration.ToggleStore;
 import app.ui.AppSettings;
-import k7.g_2;
-import k7.t0_2;
+import com.google.firebase.appcheck.AppCheckTokenResult;
+import com.google.firebase.database.core.TokenProvider;
 
 public final class PurchasesQueryListener implements com.google.android.gms.tasks.OnSuccessListener, com.android.billingclient.api.PurchasesResponseListener {
     public final Object owner;
@@ -20,9 +20,9 @@ public final class PurchasesQueryListener implements com.google.android.gms.task
         this.owner = obj;
     }
 
-    @Override // e5.f_2
+    @Override // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(Object obj) {
-        ((g_2) ((t0_2.a_2) this.owner)).a(((a7.a_2) obj).a());
+        ((TokenProvider.GetTokenCompletionListener) this.owner).onSuccess(((AppCheckTokenResult) obj).getToken());
     }
 
     public final void onQueryPurchasesResponse(com.android.billingclient.api.BillingResult billingResult, List list) {

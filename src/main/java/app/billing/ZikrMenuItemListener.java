@@ -7,8 +7,7 @@ import androidx.appcompat.widget.PopupMenu;
 import com.elmera.tasbihdigital.ListZikrActivity;
 
 import com.google.android.gms.tasks.OnSuccessListener;
-import k7.g_2;
-import k7.t0_2;
+import com.google.firebase.database.core.TokenProvider;
 
 public final class ZikrMenuItemListener implements OnSuccessListener, PopupMenu.OnMenuItemClickListener {
     public final Object owner;
@@ -17,13 +16,13 @@ public final class ZikrMenuItemListener implements OnSuccessListener, PopupMenu.
         this.owner = obj;
     }
 
-    @Override // e5.f_2
+    @Override // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(Object obj) {
-        t0_2.a_2 callback = (t0_2.a_2) this.owner;
-        ((g_2) callback).a(((com.google.firebase.auth.GetTokenResult) obj).getToken());
+        TokenProvider.GetTokenCompletionListener callback = (TokenProvider.GetTokenCompletionListener) this.owner;
+        callback.onSuccess(((com.google.firebase.auth.GetTokenResult) obj).getToken());
     }
 
-    @Override // androidx.appcompat.widget.r0_2.a_2
+    @Override // androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem item) {
         ListZikrActivity listZikrActivity = (ListZikrActivity) this.owner;
         listZikrActivity.onMenuAction(item);

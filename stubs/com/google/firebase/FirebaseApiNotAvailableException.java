@@ -1,0 +1,4 @@
+// Stands in for Firebase's FirebaseApiNotAvailableException.
+package com.google.firebase;
+
+public class FirebaseApiNotAvailableException extends Exception {}
