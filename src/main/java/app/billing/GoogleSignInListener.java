@@ -1,5 +1,6 @@
 package app.billing;
 
+import android.app.Activity;
 import android.util.Log;
 
 import androidx.activity.result.ActivityResult;
@@ -37,7 +38,7 @@ public final class GoogleSignInListener implements Deferred.DeferredHandler, Act
         StringBuilder builder = new StringBuilder("onGoogleSignIn Result: ");
         builder.append(result.getResultCode());
         Log.d(listZikrActivity.TAG, builder.toString());
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Task<GoogleSignInAccount> signInTask = GoogleSignIn.getSignedInAccountFromIntent(result.getData());
             if (signInTask.isSuccessful()) {
                 try {

@@ -3,6 +3,7 @@ package app.billing;
 import android.util.Log;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.elmera.tasbihdigital.BillingActivity;
 import com.elmera.tasbihdigital.R;
@@ -31,19 +32,19 @@ public final class PurchaseUpdateListener implements Deferred.DeferredHandler, c
         BillingActivity billingActivity = (BillingActivity) this.owner;
         try {
             int responseCode = billingResult.getResponseCode();
-            if (responseCode == 0 && list != null) {
+            if (responseCode == BillingClient.BillingResponseCode.OK && list != null) {
                 for (Object obj : list) {
                     Purchase purchase = (Purchase) obj;
                     billingActivity.handlePurchase(purchase);
                 }
-            } else if (responseCode == 1) {
+            } else if (responseCode == BillingClient.BillingResponseCode.USER_CANCELED) {
                 billingActivity.showErrorFrame();
                 TextView textView = billingActivity.loadingTitle;
                 textView.setText(billingActivity.getString(R.string.payment_aborted));
             } else {
                 Log.d(billingActivity.tag, "Purchase Updated Billing Response:" + billingResult.getResponseCode());
                 Log.d(billingActivity.tag, "Purchase Updated Purchase: " + list);
-                if (billingResult.getResponseCode() == 7) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
                     billingActivity.queryPurchases();
                     billingActivity.showSuccessFrame();
                     TextView textView2 = billingActivity.loadingTitle;

@@ -31,8 +31,8 @@ public final class PurchasesQueryListener implements com.google.android.gms.task
         while (it.hasNext()) {
             Purchase purchase = (Purchase) it.next();
             int purchaseState = purchase.getPurchaseState();
-            // state 4 maps to 2, every other state to 1; only the latter is stored
-            if (purchaseState == 1) {
+            // a pending purchase reports PENDING; only a purchased one is stored
+            if (purchaseState == Purchase.PurchaseState.PURCHASED) {
                 Log.d(billingActivity.tag, "Purchases: " + purchase);
                 AppSettings settings = billingActivity.getApp();
                 String purchaseJson = purchase.toString();

@@ -1,7 +1,7 @@
 package app.dialog;
 
-import android.view.View;
 import android.content.DialogInterface;
+import android.view.View;
 
 /**
  * Chooses which button row is visible when the dialog appears, based on the owner's buttonsSet and

@@ -1,7 +1,7 @@
 package app.dialog;
 
-import android.view.View;
 import android.util.Log;
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 

@@ -1,8 +1,9 @@
 package app.listeners;
 
-import androidx.appcompat.app.AppCompatDelegate;
 import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.elmera.tasbihdigital.MainActivity;

@@ -1,8 +1,8 @@
 package app.listeners;
 
-import android.view.View;
 import android.content.DialogInterface;
 import android.util.Log;
+import android.view.View;
 
 import com.elmera.tasbihdigital.MainActivity;
 import com.elmera.tasbihdigital.R;

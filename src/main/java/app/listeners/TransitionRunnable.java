@@ -1,10 +1,10 @@
 package app.listeners;
 
-import android.view.View;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.transition.TransitionManager;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 

@@ -1,12 +1,13 @@
 package app.ui;
 
-import androidx.appcompat.app.AppCompatDelegate;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.LocaleList;
 import android.util.Log;
+
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.util.Locale;
 

@@ -1,12 +1,12 @@
 package com.elmera.tasbihdigital;
 
-import com.google.android.play.core.install.model.InstallStatus;
 import android.content.Context;
 import android.util.Log;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 
 import app.dialog.CompositeClickListener;
 import app.ui.FeedbackMessenger;
