@@ -2,7 +2,7 @@
 // under the name Cam16Color uses. Values from the sRGB (IEC 61966-2-1) and CAM16 definitions.
 package colormath;
 
-public final class ErrorXFactory {
+public final class CamUtils {
     public static final float[][] SRGB_TO_XYZ = {
             {0.41233895f, 0.35762064f, 0.18051042f},
             {0.2126f, 0.7152f, 0.0722f},

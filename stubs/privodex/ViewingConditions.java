@@ -2,7 +2,7 @@
 // conditions are a D65 white, a mid-grey (L* 50) background and an average surround.
 package privodex;
 
-import colormath.ErrorXFactory;
+import colormath.CamUtils;
 
 public final class ViewingConditions {
     public static final ViewingConditions DEFAULT = make(new float[] {95.047f, 100.0f, 108.883f},
@@ -18,7 +18,7 @@ public final class ViewingConditions {
 
     static ViewingConditions make(float[] white, float adaptingLuminance, float backgroundLstar, float surround) {
         ViewingConditions vc = new ViewingConditions();
-        float[][] m = ErrorXFactory.XYZ_TO_CAM16RGB;
+        float[][] m = CamUtils.XYZ_TO_CAM16RGB;
         float[] rgbW = new float[3];
         for (int i = 0; i < 3; i++) {
             rgbW[i] = white[0] * m[i][0] + white[1] * m[i][1] + white[2] * m[i][2];

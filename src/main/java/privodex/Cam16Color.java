@@ -3,7 +3,7 @@ package privodex;
 import android.graphics.Color;
 
 import androidx.core.graphics.ColorUtils;
-import colormath.ErrorXFactory;
+import colormath.CamUtils;
 
 // A color described in the CAM16 color appearance model.
 public final class Cam16Color {
@@ -35,15 +35,15 @@ public final class Cam16Color {
     // Converts an ARGB color to CAM16 under the default viewing conditions.
     public static Cam16Color fromColor(int color) {
         ViewingConditions conditions = ViewingConditions.DEFAULT;
-        float redL = ErrorXFactory.linearized(Color.red(color));
-        float greenL = ErrorXFactory.linearized(Color.green(color));
-        float blueL = ErrorXFactory.linearized(Color.blue(color));
-        float[][] srgbToXyz = ErrorXFactory.SRGB_TO_XYZ;
+        float redL = CamUtils.linearized(Color.red(color));
+        float greenL = CamUtils.linearized(Color.green(color));
+        float blueL = CamUtils.linearized(Color.blue(color));
+        float[][] srgbToXyz = CamUtils.SRGB_TO_XYZ;
         float[] xyz = {
                 srgbToXyz[0][0] * redL + srgbToXyz[0][1] * greenL + srgbToXyz[0][2] * blueL,
                 srgbToXyz[1][0] * redL + srgbToXyz[1][1] * greenL + srgbToXyz[1][2] * blueL,
                 redL * srgbToXyz[2][0] + greenL * srgbToXyz[2][1] + blueL * srgbToXyz[2][2]};
-        float[][] xyzToCam = ErrorXFactory.XYZ_TO_CAM16RGB;
+        float[][] xyzToCam = CamUtils.XYZ_TO_CAM16RGB;
         float rC = xyz[0] * xyzToCam[0][0] + xyz[1] * xyzToCam[0][1] + xyz[2] * xyzToCam[0][2];
         float gC = xyz[0] * xyzToCam[1][0] + xyz[1] * xyzToCam[1][1] + xyz[2] * xyzToCam[1][2];
         float bC = xyz[0] * xyzToCam[2][0] + xyz[1] * xyzToCam[2][1] + xyz[2] * xyzToCam[2][2];
@@ -140,7 +140,7 @@ public final class Cam16Color {
         float rF = rC / rgbD[0];
         float gF = gC / rgbD[1];
         float bF = bC / rgbD[2];
-        float[][] camToXyz = ErrorXFactory.CAM16RGB_TO_XYZ;
+        float[][] camToXyz = CamUtils.CAM16RGB_TO_XYZ;
         float x = camToXyz[0][0] * rF + camToXyz[0][1] * gF + camToXyz[0][2] * bF;
         float y = camToXyz[1][0] * rF + camToXyz[1][1] * gF + camToXyz[1][2] * bF;
         float z = rF * camToXyz[2][0] + gF * camToXyz[2][1] + bF * camToXyz[2][2];
