@@ -1,7 +1,6 @@
 package app.dialog;
 
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 
 import com.elmera.components.SuccessTickView;
@@ -21,10 +20,10 @@ public final class PlaySuccessRunnable implements Runnable {
     public final void run() {
         StatusDialog statusDialog = this.owner;
         statusDialog.getSuccessFrame().setVisibility(View.VISIBLE);
-        statusDialog.getSuccessLeftMask().startAnimation((Animation) ((AnimationSet) statusDialog.getFadeOutAnimation()).getAnimations().get(0));
+        statusDialog.getSuccessLeftMask().startAnimation(((AnimationSet) statusDialog.getFadeOutAnimation()).getAnimations().get(0));
         // The second animation from the set is replaced right away by the next call, since a view
         // runs only its latest started animation.
-        statusDialog.getSuccessRightMask().startAnimation((Animation) ((AnimationSet) statusDialog.getFadeOutAnimation()).getAnimations().get(1));
+        statusDialog.getSuccessRightMask().startAnimation(((AnimationSet) statusDialog.getFadeOutAnimation()).getAnimations().get(1));
         statusDialog.getSuccessRightMask().startAnimation(statusDialog.getRightMaskAnimation());
         statusDialog.getSuccessFrame().startAnimation(statusDialog.getFadeInAnimation());
         statusDialog.getSuccessTick().animateTick();

@@ -24,7 +24,7 @@ public final class DateItemClickListener implements AdapterView.OnItemClickListe
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        ComboBoxItem date = (ComboBoxItem) this.dateAdapter.getItem(position);
+        ComboBoxItem date = this.dateAdapter.getItem(position);
         AppSettings settings = this.activity.getSettingsManager();
         // A null item is saved as the text "null".
         String value = String.valueOf(date != null ? date.value : null);

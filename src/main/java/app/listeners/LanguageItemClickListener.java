@@ -25,7 +25,7 @@ public final class LanguageItemClickListener implements AdapterView.OnItemClickL
 
    @Override
    public final void onItemClick(AdapterView parent, View view, int position, long id) {
-      ComboBoxOption item = (ComboBoxOption) languageAdapter.getItem(position);
+      ComboBoxOption item = languageAdapter.getItem(position);
       AppSettings settings = activity.getSettingsManager();
       // A null item stores the text "null", because String.valueOf(null) returns it.
       String value = String.valueOf(item != null ? item.value : null);

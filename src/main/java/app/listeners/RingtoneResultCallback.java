@@ -29,8 +29,7 @@ public final class RingtoneResultCallback implements ActivityResultCallback<Acti
     }
 
     @Override
-    public final void onActivityResult(ActivityResult result) {
-        ActivityResult it = (ActivityResult) result;
+    public final void onActivityResult(ActivityResult it) {
 
         Log.d("Get Data Result", String.valueOf(it.getResultCode()));
         if (it.getResultCode() == Activity.RESULT_OK) {

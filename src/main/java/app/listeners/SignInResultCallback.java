@@ -43,7 +43,7 @@ public final class SignInResultCallback implements ActivityResultCallback<Activi
                 try {
                     // Email, id and display name must all be non-null; requireNonNull throws
                     // NullPointerException, which is not caught here.
-                    GoogleSignInAccount account = (GoogleSignInAccount) task.getResult(ApiException.class);
+                    GoogleSignInAccount account = task.getResult(ApiException.class);
                     Log.d(billing.tag, "firebaseAuthWithGoogle:" + account.getEmail());
                     billing.getApp().setAccountEmail(Objects.requireNonNull(account.getEmail()));
                     billing.getApp().setAccountId(Objects.requireNonNull(account.getId()));

@@ -151,7 +151,7 @@ public final class SkuDetailsListener implements SkuDetailsResponseListener {
                                     FixedList productParamsList = params.productDetailsParamsList;
                                     Iterator<SkuDetails> skuIterator = skus.iterator();
                                     SkuDetails firstSku = skuIterator.hasNext() ? skuIterator.next() : null;
-                                    FixedListIterator productIterator = (FixedListIterator) productParamsList.listIterator(0);
+                                    FixedListIterator productIterator = productParamsList.listIterator(0);
                                     BillingFlowParams.ProductDetailsParams firstProductParams =
                                             (BillingFlowParams.ProductDetailsParams) (productIterator.hasNext() ? productIterator.next() : null);
                                     // The SKU list always holds one entry at this point, so this

@@ -19,7 +19,7 @@ public final class TimeAdapterItemListener implements AdapterView.OnItemClickLis
 
    @Override
    public final void onItemClick(AdapterView parent, View view, int position, long id) {
-      ComboBoxItem item = (ComboBoxItem) timeAdapter.getItem(position);
+      ComboBoxItem item = timeAdapter.getItem(position);
       AppSettings settings = activity.getSettingsManager();
       // A null item still saves a value: String.valueOf(null) gives the text "null", and that is
       // what gets stored.
