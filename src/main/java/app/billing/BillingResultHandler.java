@@ -1,13 +1,11 @@
 package app.billing;
 
 import android.util.Log;
-import android.widget.TextView;
 
 import com.android.billingclient.api.Purchase;
 import com.elmera.tasbihdigital.BillingActivity;
 import com.elmera.tasbihdigital.R;
 
-import app.dialog.StatusAlertDialog;
 import app.listeners.PurchaseSaveClickListener;
 
 public final class BillingResultHandler implements com.android.billingclient.api.AcknowledgePurchaseResponseListener {
@@ -27,15 +25,11 @@ public final class BillingResultHandler implements com.android.billingclient.api
         Log.d(billingActivity.tag, "response code: " + responseCode);
         Log.d(billingActivity.tag, "debugMessage : " + debugMessage);
         billingActivity.showSuccessFrame();
-        TextView textView = billingActivity.loadingTitle;
-        textView.setText(billingActivity.getString(R.string.purchased));
-        StatusAlertDialog statusAlertDialog = billingActivity.dialogSuccess;
-        statusAlertDialog.setTitleText(billingActivity.getString(R.string.purchased));
-        StatusAlertDialog statusAlertDialog2 = billingActivity.dialogSuccess;
-        statusAlertDialog2.setContentText(billingActivity.getString(R.string.item_purchased_content));
+        billingActivity.loadingTitle.setText(billingActivity.getString(R.string.purchased));
+        billingActivity.dialogSuccess.setTitleText(billingActivity.getString(R.string.purchased));
+        billingActivity.dialogSuccess.setContentText(billingActivity.getString(R.string.item_purchased_content));
         androidx.appcompat.app.AlertDialog.Builder dialogBuilder = billingActivity.dialogSuccess;
         dialogBuilder.setPositiveButton(billingActivity.getString(R.string.dialog_ok), new PurchaseSaveClickListener(billingActivity, purchase));
-        StatusAlertDialog statusAlertDialog3 = billingActivity.dialogSuccess;
-        statusAlertDialog3.create().show();
+        billingActivity.dialogSuccess.create().show();
     }
 }

@@ -22,7 +22,6 @@ import java.util.Iterator;
 import java.util.Objects;
 
 import app.sync.listener.ZikrOnlineRepository;
-import app.ui.AppSettings;
 
 public final class GoogleSignInListener implements Deferred.DeferredHandler, ActivityResultCallback, OnSuccessListener {
     public final Object owner;
@@ -46,18 +45,15 @@ public final class GoogleSignInListener implements Deferred.DeferredHandler, Act
                     Objects.requireNonNull(taskResult);
                     GoogleSignInAccount account = (GoogleSignInAccount) taskResult;
                     Log.d(listZikrActivity.TAG, "firebaseAuthWithGoogle:" + account.getEmail());
-                    AppSettings prefs = listZikrActivity.getPrefs();
                     String email = account.getEmail();
                     Objects.requireNonNull(email);
-                    prefs.setAccountEmail(email);
-                    AppSettings prefs2 = listZikrActivity.getPrefs();
+                    listZikrActivity.getPrefs().setAccountEmail(email);
                     String accountId = account.getId();
                     Objects.requireNonNull(accountId);
-                    prefs2.setAccountId(accountId);
-                    AppSettings prefs3 = listZikrActivity.getPrefs();
+                    listZikrActivity.getPrefs().setAccountId(accountId);
                     String displayName = account.getDisplayName();
                     Objects.requireNonNull(displayName);
-                    prefs3.setAccountDisplay(displayName);
+                    listZikrActivity.getPrefs().setAccountDisplay(displayName);
                     listZikrActivity.getPrefs().setAccountPhoto(account.getPhotoUrl() != null ? account.getPhotoUrl().toString() : null);
                     Log.d(listZikrActivity.TAG, "Account Display:" + account.getDisplayName());
                     Log.d(listZikrActivity.TAG, "Account ID:" + account.getId());

@@ -1,14 +1,12 @@
 package app.billing;
 
 import android.util.Log;
-import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.elmera.tasbihdigital.BillingActivity;
 import com.elmera.tasbihdigital.R;
 
-import app.dialog.StatusAlertDialog;
 import app.listeners.DialogDismissClickListener;
 import com.google.firebase.appcheck.interop.InteropAppCheckTokenProvider;
 import com.google.firebase.inject.Deferred;
@@ -39,26 +37,20 @@ public final class PurchaseUpdateListener implements Deferred.DeferredHandler, c
                 }
             } else if (responseCode == BillingClient.BillingResponseCode.USER_CANCELED) {
                 billingActivity.showErrorFrame();
-                TextView textView = billingActivity.loadingTitle;
-                textView.setText(billingActivity.getString(R.string.payment_aborted));
+                billingActivity.loadingTitle.setText(billingActivity.getString(R.string.payment_aborted));
             } else {
                 Log.d(billingActivity.tag, "Purchase Updated Billing Response:" + billingResult.getResponseCode());
                 Log.d(billingActivity.tag, "Purchase Updated Purchase: " + list);
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
                     billingActivity.queryPurchases();
                     billingActivity.showSuccessFrame();
-                    TextView textView2 = billingActivity.loadingTitle;
-                    textView2.setText(billingActivity.getString(R.string.purchased));
-                    StatusAlertDialog statusAlertDialog = billingActivity.dialogSuccess;
-                    statusAlertDialog.setTitleText(billingActivity.getString(R.string.purchased));
-                    StatusAlertDialog statusAlertDialog2 = billingActivity.dialogSuccess;
-                    statusAlertDialog2.setContentText(billingActivity.getString(R.string.item_already_purchased_content));
+                    billingActivity.loadingTitle.setText(billingActivity.getString(R.string.purchased));
+                    billingActivity.dialogSuccess.setTitleText(billingActivity.getString(R.string.purchased));
+                    billingActivity.dialogSuccess.setContentText(billingActivity.getString(R.string.item_already_purchased_content));
                     androidx.appcompat.app.AlertDialog.Builder dialogBuilder = billingActivity.dialogSuccess;
                     dialogBuilder.setPositiveButton(billingActivity.getString(R.string.dialog_ok), new DialogDismissClickListener());
-                    StatusAlertDialog statusAlertDialog3 = billingActivity.dialogSuccess;
-                    statusAlertDialog3.create();
-                    StatusAlertDialog statusAlertDialog4 = billingActivity.dialogSuccess;
-                    statusAlertDialog4.showDialog();
+                    billingActivity.dialogSuccess.create();
+                    billingActivity.dialogSuccess.showDialog();
                 } else {
                     billingActivity.onBackPressed();
                 }

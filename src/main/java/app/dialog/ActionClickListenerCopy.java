@@ -19,10 +19,8 @@ public final class ActionClickListenerCopy implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        DialogAction dialogAction = this.action;
-        AppleDialogBuilder appleDialogBuilder = this.builder;
         // Reads builder.dialog on each click, so it sees the dialog assigned by a later create()
         // call.
-        dialogAction.invoke(appleDialogBuilder.dialog);
+        this.action.invoke(this.builder.dialog);
     }
 }

@@ -47,14 +47,12 @@ public final class RewardedAdHandler extends LazyValue implements DialogAction<a
             // The not-eligible case logs the install date, the end of the install period and the
             // next show time, to help trace the timing.
             Log.d(adManager.tag, "Rewarded ad wasn't after install && after period.");
-            String str3 = adManager.tag;
             StringBuilder newBuilder = new StringBuilder("Install date: ");
             newBuilder.append(new DateTime(adManager.getInstallDate()));
-            Log.d(str3, newBuilder.toString());
-            String str4 = adManager.tag;
+            Log.d(adManager.tag, newBuilder.toString());
             StringBuilder newBuilder2 = new StringBuilder("After install: ");
             newBuilder2.append(new DateTime(adManager.getInstallDate()).plusMinutes(adManager.installPeriodMinutes));
-            Log.d(str4, newBuilder2.toString());
+            Log.d(adManager.tag, newBuilder2.toString());
             str2 = adManager.tag;
             StringBuilder newBuilder3 = new StringBuilder("Rewarded ad will show after period: ");
             newBuilder3.append(new DateTime(adManager.getNextShowTime()));

@@ -31,11 +31,10 @@ public final class ActivityTransitions {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Android requires features to be requested before the content view is set, so this
             // must run before setContentView.
-            activity.getWindow().requestFeature(13); // Window.FEATURE_ACTIVITY_TRANSITIONS
+            activity.getWindow().requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS);
             activity.findViewById(android.R.id.content).setTransitionName(this.transitionName);
 
             activity.setEnterSharedElementCallback(new MaterialContainerTransformSharedElementCallback());
-            Window window2 = activity.getWindow();
             MaterialContainerTransform transition = new MaterialContainerTransform();
             // One surface colour is used for background, hold and transition, so no colour shift
             // shows during the morph.
@@ -47,9 +46,8 @@ public final class ActivityTransitions {
             transition.addTarget(android.R.id.content);
             // Enter takes 300 ms and return 250 ms. Both target only the content root.
             transition.setDuration(300L);
-            window2.setSharedElementEnterTransition(transition);
+            activity.getWindow().setSharedElementEnterTransition(transition);
 
-            Window window3 = activity.getWindow();
             MaterialContainerTransform transition2 = new MaterialContainerTransform();
             int colorSurface2 = MaterialColors.getColor(activity.findViewById(android.R.id.content),
                     R.attr.colorSurface);
@@ -58,7 +56,7 @@ public final class ActivityTransitions {
             transition2.setEndContainerColor(colorSurface2);
             transition2.addTarget(android.R.id.content);
             transition2.setDuration(250L);
-            window3.setSharedElementReturnTransition(transition2);
+            activity.getWindow().setSharedElementReturnTransition(transition2);
         }
     }
 
