@@ -18,7 +18,6 @@ public final class Cam16Color {
     // Builds a color from lightness J, chroma and hue (degrees) under the default viewing conditions.
     public static Cam16Color fromJch(float j, float chroma, float hue) {
         ViewingConditions conditions = ViewingConditions.DEFAULT;
-        float surroundFactor = conditions.c;
         double jRatio = (double) j / 100.0;
         Math.sqrt(jRatio);
         float m = conditions.flRoot * chroma;

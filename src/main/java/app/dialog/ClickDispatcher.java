@@ -39,8 +39,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 MainActivity activity = (MainActivity) this.target;
                 Intent purchaseIntent = (Intent) this.extra;
-                // Only reads the static holder; the value is unused afterwards.
-                MainActivity.SoundPoolHolder soundPoolHolder = MainActivity.soundPoolHolder;
                 ActivityTransitions activityTransitions = new ActivityTransitions(activity);
                 // Must match the transitionName given to the shared element in the target layout,
                 // or no shared animation runs.

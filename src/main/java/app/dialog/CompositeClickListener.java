@@ -41,7 +41,6 @@ public final class CompositeClickListener implements View.OnClickListener {
             default -> {
                 BaseTransientBottomBar snackbar = (Snackbar) this.first;
                 MainActivity activity = (MainActivity) this.second;
-                MainActivity.Companion companion = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(snackbar, "$snackbar");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 snackbar.dismiss();

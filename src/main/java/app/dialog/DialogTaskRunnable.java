@@ -2,8 +2,6 @@ package app.dialog;
 
 import android.util.Log;
 import android.view.View;
-import android.view.animation.Animation;
-import android.widget.ImageView;
 
 import app.listeners.SignInResultCallback;
 import app.listeners.UpdateCheckListener;
@@ -41,7 +39,6 @@ public final class DialogTaskRunnable implements Runnable {
             }
             default: {
                 MainActivity activity = (MainActivity) this.target;
-                MainActivity.SoundPoolHolder soundPoolHolder = MainActivity.soundPoolHolder;
                 try {
                     // Any exception while requesting update info is caught and printed, so a
                     // failed check never reaches the caller.

@@ -40,7 +40,6 @@ public final class MenuSyncClickListener implements View.OnClickListener {
             default -> {
                 ListZikrActivity activity = (ListZikrActivity) this.first;
                 androidx.appcompat.widget.PopupMenu popupMenu = (androidx.appcompat.widget.PopupMenu) this.second;
-                int requestCode = ListZikrActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(popupMenu, "$popupMenu");
                 // Both menu items must be initialized before the click or it throws before the

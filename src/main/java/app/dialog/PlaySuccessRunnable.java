@@ -3,8 +3,6 @@ package app.dialog;
 import android.view.View;
 import android.view.animation.AnimationSet;
 
-import com.elmera.components.SuccessTickView;
-
 /**
  * Plays the success sequence: it shows the frame, animates both masks and the frame, then draws
  * the tick.

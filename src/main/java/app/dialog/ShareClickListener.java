@@ -40,7 +40,6 @@ public final class ShareClickListener implements View.OnClickListener {
             default -> {
                 MainActivity activity = (MainActivity) this.first;
                 Intent listIntent = (Intent) this.second;
-                MainActivity.Companion companion = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(listIntent, "$listIntent");
                 ActivityTransitions transitions = new ActivityTransitions(activity);

@@ -30,7 +30,6 @@ public final class AdOrAudioClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 MainActivity mainActivity = (MainActivity) host;
-                MainActivity.MainCompanion companion = MainActivity.Companion;
 
                 String rewardedAdsHourString = mainActivity.getString(R.string.rewarded_ads_hour);
                 // The hour count comes from a string resource, so a non-numeric value throws here.

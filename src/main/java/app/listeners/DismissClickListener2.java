@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.elmera.tasbihdigital.MainActivity;
-
 /**
  * Shared stateless listener whose only action is to close the dialog.
  */
@@ -12,7 +10,6 @@ public final class DismissClickListener2 implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        MainActivity.MainCompanion companion = MainActivity.Companion;
         dialogInterface.dismiss();
     }
 }

@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.elmera.tasbihdigital.MainActivity;
-
 /**
  * Shared stateless listener for main-screen dialogs; it only closes the dialog.
  */
@@ -12,7 +10,6 @@ public final class DismissMainClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        MainActivity.MainCompanion companion = MainActivity.Companion;
         dialogInterface.dismiss();
     }
 }

@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.elmera.tasbihdigital.SettingActivity;
-
 /**
  * Shared stateless listener for settings dialogs; it only closes the dialog.
  */

@@ -18,7 +18,6 @@ public final class ListZikrButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        MainActivity.SoundPoolHolder soundPoolHolder = MainActivity.soundPoolHolder;
         Intent intent = new Intent(mainActivity, ListZikrActivity.class);
         ActivityTransitions activityTransitions = new ActivityTransitions(mainActivity);
         activityTransitions.transitionName = "shared_element_container";

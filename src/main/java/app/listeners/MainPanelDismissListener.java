@@ -17,7 +17,6 @@ public final class MainPanelDismissListener implements DialogInterface.OnDismiss
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         MainActivity mainActivity = this.activity;
-        MainActivity.MainCompanion companion = MainActivity.Companion;
         mainActivity.updateAdVisibility();
     }
 }

@@ -18,7 +18,6 @@ public final class MainRefreshDismissListener implements DialogInterface.OnDismi
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         MainActivity mainActivity = this.activity;
-        MainActivity.MainCompanion companion = MainActivity.Companion;
         mainActivity.saveCurrentZikr();
         mainActivity.updateAdVisibility();
         mainActivity.restoreZikr();

@@ -20,7 +20,6 @@ public final class MenuButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        MainActivity.MainCompanion companion = MainActivity.Companion;
 
         mainActivity.saveCurrentZikr();
         mainActivity.cancelLongPress();

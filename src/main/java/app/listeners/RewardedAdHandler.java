@@ -27,7 +27,6 @@ public final class RewardedAdHandler extends LazyValue implements DialogAction<a
         String str2;
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) obj;
         MainActivity mainActivity = this.activity;
-        MainActivity.SoundPoolHolder soundPoolHolder = MainActivity.soundPoolHolder;
         AdManager adManager = mainActivity.getAdManager();
         FadeInAnimationFactory fadeInAnimationFactory = new FadeInAnimationFactory(this.activity);
         Objects.requireNonNull(adManager);

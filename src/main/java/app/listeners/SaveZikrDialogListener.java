@@ -30,7 +30,6 @@ public final class SaveZikrDialogListener implements DialogInterface.OnClickList
         TextInputLayout textInputLayout = this.inputLayout;
         MainActivity mainActivity = this.activity;
         int count = this.count;
-        MainActivity.MainCompanion companion = MainActivity.Companion;
         EditText editText = textInputLayout.getEditText();
         // An empty name shows an error on the field and keeps the dialog open.
         if (String.valueOf(editText != null ? editText.getText() : null).length() == 0) {

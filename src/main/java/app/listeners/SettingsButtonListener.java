@@ -14,8 +14,6 @@ public final class SettingsButtonListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        // soundPoolHolder is read into a local and never used.
-        MainActivity.SoundPoolHolder soundPoolHolder = MainActivity.soundPoolHolder;
         // Opens settings with a shared-element transition, then saves the current zikr and cancels
         // any long press still running.
         Intent intent = new Intent(mainActivity, SettingActivity.class);

@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import com.elmera.tasbihdigital.MainActivity;
 import com.elmera.tasbihdigital.SettingActivity;
 
 /**

@@ -29,7 +29,6 @@ public final class SingleButtonClickListener implements View.OnClickListener {
             case 0:
                 // The cast assumes the host is a MainActivity whenever mode is 0.
                 MainActivity mainActivity = (MainActivity) this.host;
-                MainActivity.MainCompanion companion = MainActivity.Companion;
 
                 String urlString = "http://play.google.com/store/apps/details?id=" + mainActivity.getPackageName();
                 Intent sendIntent = new Intent();

@@ -128,7 +128,6 @@ public final class SkuDetailsListener implements SkuDetailsResponseListener {
                     params.subscriptionUpdateParams = updateParams;
                     params.skuDetailsList = new ArrayList<>(skuList);
                     params.offerPersonalized = false;
-                    FixedListIterator emptyIterator = FixedList.EMPTY_ITERATOR;
                     // The product-details list is always empty, so the SKU branch builds the extra
                     // params and the ProductDetails support check passes.
                     params.productDetailsParamsList = ArrayBackedList.EMPTY;
@@ -192,7 +191,6 @@ public final class SkuDetailsListener implements SkuDetailsResponseListener {
                                                 boolean pendingPurchasesEnabled = clientImpl.pendingPurchasesEnabled;
                                                 boolean alternativeBillingEnabled = clientImpl.alternativeBillingEnabled;
                                                 String libraryVersion = clientImpl.libraryVersion;
-                                                int processorCount = BillingLogger.processorCount;
                                                 Bundle extraParams = new Bundle();
                                                 extraParams.putString("playBillingLibraryVersion", libraryVersion);
                                                 int prorationMode = params.subscriptionUpdateParams.prorationMode;

@@ -3,7 +3,6 @@ package app.listeners;
 import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.elmera.tasbihdigital.MainActivity;
 
 /**
  * Snackbar action that closes the snackbar.
@@ -18,7 +17,6 @@ public final class SnackbarDismissClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         Snackbar snackbar = this.snackbar;
-        MainActivity.MainCompanion companion = MainActivity.Companion;
         snackbar.dismiss();
     }
 }

@@ -32,7 +32,6 @@ public final class StoreOrSoundPickerClickListener implements View.OnClickListen
         switch (mode) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.host;
-                MainActivity.MainCompanion companion = MainActivity.Companion;
 
                 Uri marketUri = Uri.parse("market://details?id=" + mainActivity.getPackageName());
                 Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);

@@ -9,7 +9,6 @@ import com.elmera.tasbihdigital.R;
 import com.elmera.tasbihdigital.model.Zikr;
 
 import app.ui.AppSettings;
-import app.ui.FeedbackMessenger;
 import vibration.ToggleStore;
 
 /**

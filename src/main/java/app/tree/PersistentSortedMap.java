@@ -235,7 +235,6 @@ public final class PersistentSortedMap<K, V> extends AbstractPersistentMap<K, V>
         public final C lookupValue(A a) {
             Map<B, C> map = this.values;
             Objects.requireNonNull(this.adapter);
-            int threshold = AbstractPersistentMap.Builder.THRESHOLD;
             return map.get(a);
         }
 
